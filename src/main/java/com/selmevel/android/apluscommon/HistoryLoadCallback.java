@@ -1,0 +1,53 @@
+package com.selmevel.android.apluscommon;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selmevel.android.exam.EntriesCallback;
+
+import java.util.ArrayList;
+
+class HistoryLoadCallback implements EntriesCallback {
+  final HistoryFragment fragment;
+  
+  HistoryLoadCallback(HistoryFragment fragment) {
+    this.fragment = fragment;
+  } //HistoryLoadCallback()
+
+  @Override
+  public void onHistoryLoaded(ArrayList entries) {
+    // The list is stored on the fragment so showEntryMenu can index it by position.
+    HistoryFragment.access$200(fragment, entries);
+    
+    ///
+    /// (1) Provide data to the adapter
+    ///
+    fragment.adapter.setItems(entries);    
+
+    TextView tv0 = (TextView) fragment.rootView.findViewById(IdRes.aplusf_subtitle);
+    ImageView iv = (ImageView) fragment.rootView.findViewById(IdRes.aplusf_iv);
+    Button btn = (Button) fragment.rootView.findViewById(IdRes.aplusf_clear);
+    
+    ///
+    /// (2) Set subtitle
+    ///
+    int historySize = entries.size();
+    
+    if (historySize > 0) {
+      // With 3 entries the subtitle is "3" followed by the entries text.
+      tv0.setText(Integer.valueOf(historySize).toString() +
+          fragment.getActivity().getResources().getText(CommonStrings.fhistory_nrofentries));
+      // INVISIBLE hides the image but keeps its space, so the layout does not shift.
+      iv.setVisibility(View.INVISIBLE);
+      btn.setEnabled(true);
+    }
+    else {
+      tv0.setText(fragment.getActivity().getResources().getText(CommonStrings.fhistory_noentries));
+      iv.setVisibility(View.VISIBLE);
+      // With an empty history the clear button is disabled, since there is nothing to remove.
+      btn.setEnabled(false);
+    }
+  } //onHistoryLoaded()
+} //class HistoryLoadCallback

@@ -1,0 +1,249 @@
+package com.selmevel.android.apluscommon;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selmevel.android.exam.AppState;
+import com.selmevel.android.exam.EntryTaskListener;
+import com.selmevel.android.exam.ExamTask;
+import com.selmevel.android.exam.SaveManager;
+import com.selmevel.android.exam.SavedEntry;
+import com.selmevel.android.exam.SavedState;
+import com.selmevel.android.exam.StateLoadedListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved exam sessions and reopens the selected one. restoringState blocks a second open
+ * while one is still loading.
+ */
+public class StatesFragment extends android.support.v4.a.g implements OnEntrySelectedListener, EntryTaskListener,
+        StateLoadedListener {
+    private ArrayList items;
+    boolean restoringState;
+    SavedStatesAdapter adapter;
+    View rootView;
+    
+    protected Intent createExamIntent() {
+        return null;
+    }
+    
+    @Override
+    public void onEntrySelected(int position) {
+        openItem(position, false);
+    }
+    
+	@Override
+    public void onEntryTaskResult(int code, SavedEntry entry, boolean replace) {
+        // Only code 1000 with an entry goes on to load the saved state. Any other result releases
+        // the open guard here.
+        if (code == 1000 && entry != null) {
+            SaveManager.runEntryTask(this, entry, replace);
+        } else {
+            restoringState = false;
+        }
+	}
+	
+
+    // For interface StateLoadedListener
+    @Override
+    public void onStateLoaded(SavedState selection, SavedEntry entry, boolean replace) {
+        restoringState = false;
+        Activity match = getActivity();
+        // Nothing is launched unless the state, the entry, the host activity and the exam data are
+        // all present. The guard is released first in every case.
+        if (selection != null && entry != null && match != null && AppState.current != null) {
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(match);
+            if (AppState.current.isProtected()) {
+                if (sharedPref.getBoolean("exam_protection", false)) {
+                    showPasswordDialog();
+                }
+            }
+            Intent intent = createExamIntent();
+            intent.putExtra("seed", entry.seed);
+            intent.putExtra("nrOfQuestions", entry.nrOfQuestions);
+            intent.putExtra("wrongCount", entry.wrongCount);
+
+            intent.putExtra("rangeStart", selection.rangeStart);
+            intent.putExtra("rangeNumber", selection.rangeNumber);
+
+            intent.putExtra("examNr", selection.examNr);
+            intent.putExtra("setletNr", selection.setletNr);
+            intent.putExtra("sectionNr", selection.sectionNr);
+            intent.putExtra("count", selection.count);
+            intent.putExtra("curPosition", selection.curPosition);
+
+            // The exam is started from the host activity, so the result with code 5678 goes to the
+            // activity, not to this fragment.
+            match.startActivityForResult(intent, 5678);
+            // With replace set, the saved entry is removed after the exam screen is requested.
+            if (replace) {
+                SaveManager.deleteSave(entry);
+            }
+        }
+    }
+    
+    public void refreshList() {
+        SaveManager.loadSaves(new SavesLoadedCallback(this));
+    }
+    
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Keep whether an entry is being opened
+        super.onSaveInstanceState(outState);
+        // Saved so that a recreated fragment keeps blocking a second open while the first is still
+        // loading.
+        outState.putBoolean("restoringState", restoringState);
+    }
+    
+    @Override
+    public View onCreateView(
+    LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            boolean saved = savedInstanceState.getBoolean("restoringState", false);
+            restoringState = saved;
+        }
+        
+        // inflate the container view for this fragment
+        rootView = inflater.inflate(
+            LayoutRes.aplus_fragment, container, false);
+        
+        TextView titleText = (TextView) rootView.findViewById(IdRes.aplusf_supertitle);
+        titleText.setText(CommonStrings.states_title);
+        ImageView title = (ImageView) rootView.findViewById(IdRes.aplusf_title_logo);
+        title.setBackgroundResource(Drawables.icon_gears);
+        
+        ListView lv = (ListView) rootView.findViewById(IdRes.aplusf_lv);
+
+        adapter = new SavedStatesAdapter(getActivity(), this);
+        refreshList();
+
+        Button clearBtn = (Button) rootView.findViewById(IdRes.aplusf_clear);
+        clearBtn.setOnClickListener(new ClearClickListener(this));
+        
+        lv.setDivider(null);
+        lv.setAdapter(adapter);
+        lv.setOnItemClickListener(new EntryClickListener(this));
+          
+        return rootView;
+    }
+    
+    // Protection
+    
+    final String buildKey() {
+        StringBuilder key = new StringBuilder("app");
+        key.append(key);
+        return key.append(key).append("a").toString();
+    }
+
+    
+    final void showPasswordDialog() {
+        // Make the enter password dialog
+        final StatesPasswordCancelListener cancelListener = new StatesPasswordCancelListener(this);
+    
+        final EditText input = new EditText(this.getActivity());
+        input.setHint(CommonStrings.type_password_here);
+        input.setTextColor(Color.WHITE);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | 129);
+    
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), StyleRes.Dialog_Alert);
+        alertDialog.setIcon(Drawables.ic_dialog_alert);
+        alertDialog.setTitle(CommonStrings.enter_password);
+        alertDialog.setIcon(android.R.drawable.ic_lock_idle_lock);
+        alertDialog.setCancelable(false);
+        alertDialog.setView(input);
+        
+        alertDialog.setNegativeButton(CommonStrings.cancel, cancelListener);
+        alertDialog.setPositiveButton(CommonStrings.ok, new StatesPasswordOkListener(this, input, cancelListener));
+        alertDialog.show();
+    }
+    
+    // Open entry
+    
+    final void openItem(int position, boolean remove) {
+        // Only one entry can be opening at a time. Later taps are ignored until a load result
+        // clears the flag.
+        if (!restoringState) {
+            restoringState = true;
+            SavedEntry item = (SavedEntry) items.get(position);
+            String vceName = item.fileName;
+            
+            // An entry with an empty file name starts no task.
+            if (vceName.length() > 0) {
+            	new ExamTask(this, this.getActivity(), item, remove).execute("", vceName);
+            }
+        }
+    }
+    
+    final void showEntryMenu(int position) {
+        // Icons and labels are parallel arrays. The trailing -1 entries fill the unused button
+        // slots.
+        int[] buttons = new int[] {
+                Drawables.rlayer1_0s,
+                Drawables.rlayer1_1s,
+                Drawables.rlayer1_2,
+                -1, -1 };
+        int[] buttonsText = new int[] {
+                CommonStrings.states_retakekeep,
+                CommonStrings.states_retake,
+                CommonStrings.states_delete_entry,
+                -1, -1 };
+        
+        SavedEntry entry = (SavedEntry) items
+                .get(position);
+        String title = new StringBuilder(String.valueOf(entry.name)).append(" ").append(entry.info).toString();
+        String subtitle = entry.fileName;
+               
+        LayerDialog dialog = new LayerDialog(
+                this.getActivity(), new EntryMenuListener(this, position), title, subtitle, buttons,
+                buttonsText);
+        dialog.show();
+    }
+    
+    /**
+     * The list is reloaded right after the delete, so positions match the remaining saves.
+     */
+    final void removeEntry(int position) {
+        SavedEntry entry = (SavedEntry) items
+                .get(position);
+        SaveManager.deleteSave(entry);
+        refreshList();
+        Toast.makeText(
+                this.getActivity(), CommonStrings.states_entry_removed, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void setItems(ArrayList items) {
+        this.items = items;
+    }
+    
+    // Removal of all pending sessions
+    
+    final void confirmRemoveAll() {
+        // Removing all sessions needs confirmation. RemoveAllConfirmListener does the removal.
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), StyleRes.Dialog_Alert);
+        alertDialog.setIcon(Drawables.ic_dialog_alert);
+        alertDialog.setTitle(CommonStrings.states_entries_will_be_removed);
+        alertDialog.setMessage(CommonStrings.states_are_you_sure);
+        alertDialog.setPositiveButton(CommonStrings.yes, new RemoveAllConfirmListener(this));
+        alertDialog.setNegativeButton(CommonStrings.cancel, new RemoveAllCancelListener(this));
+        alertDialog.show();
+    }
+
+    
+}

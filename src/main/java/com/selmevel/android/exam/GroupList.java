@@ -1,0 +1,24 @@
+package com.selmevel.android.exam;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class GroupList extends ArrayList implements Serializable {
+
+	final Chapter chapter;
+
+	/**
+	 * Reads a count, then that many groups in stream order. Each group reads its own items.
+	 */
+	GroupList(final Chapter outer, final AppState game, final DataReader in) {
+		super(0);
+		this.chapter = outer;
+
+		final int size = in.readInt();
+		super.ensureCapacity(size);
+
+		for (int i = 0; i < size; ++i) {
+			super.add(new Group(this.chapter, game, in));
+		}
+	}
+}

@@ -1,0 +1,148 @@
+package com.selmevel.android.vcelibrary;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.Random;
+
+public final class VQuestion1 extends VQuestion implements Serializable {
+	private static final long serialVersionUID = 9017498849032507563L;
+	private int mNrOfAnswers;
+	private VQuestion1$Choices mChoices;
+	private boolean mCaseStudyAvailable;
+	private VSpan mCaseStudy;
+	private String mCaseStudyTitle;
+	private boolean mAllowShuffle;
+	transient private int shuffleSeed;
+	private boolean mCheckNrOfSel;
+	
+	/**
+	 * Fields are read in stream order. Only the default branch builds the description, choices,
+	 * answers and exhibits. The 103 and 105 branches read their sections and drop them.
+	 */
+	VQuestion1(Vce vce, BlockReader block, int nrPart, int majorVersion,
+			int minorVersion) {
+		super(vce, block, nrPart, majorVersion, minorVersion);
+		mQuestionType = 1;
+		
+		switch (Vce.fileType) {
+		case 103:
+			final QuestionDataReader replyPlo = new QuestionDataReader(block);
+			if (minorVersion >= 5) readRawData(replyPlo);
+			replyPlo.finish();
+			final QuestionDataReader keyPlo = new QuestionDataReader(block);
+			if (minorVersion >= 5) readRawData(keyPlo);
+			keyPlo.finish();
+			new VExhibits(vce, block, nrOfExhibits);
+			// Read and discarded so the trailing flags below start where they do after the default
+			// branch.
+			block.readInt();
+			break;
+		case 105:
+			final QuestionDataReader replyVcl = new QuestionDataReader(block);
+			if (minorVersion >= 5) readAnswerTable(vce, replyVcl);
+			replyVcl.finish();
+			final QuestionDataReader keyVcl = new QuestionDataReader(block);
+			if (minorVersion >= 5) readAnswerKey(keyVcl);
+			keyVcl.finish();
+			new VExhibits(vce, block, nrOfExhibits);
+			block.readInt();
+			break;
+		default:
+			final QuestionDataReader text = new QuestionDataReader(block);
+			mQuestionDescription = new VSpan(text);
+			final VQuestion1$PrvChoices choices = new VQuestion1$PrvChoices(this, vce, text);
+			text.finish();
+			final VQuestion1$PrvAnswers answers = new VQuestion1$PrvAnswers(this, vce, block);
+			mNrOfAnswers = answers.size();
+			mQuestionExhibits = new VExhibits(vce, block,
+					nrOfExhibits);
+			// pos marks which extra spans surround the choices. With 5 spans and pos 3, the first
+			// span becomes the case study. The second check then sees 4 spans, so the last span
+			// becomes the explanation and 3 choices remain.
+			final int pos = block.readInt();
+			if (choices != null) {
+				if (pos == choices.size() - 2) {
+					mCaseStudyAvailable = true;
+					mCaseStudy = choices.remove(0);
+				}
+				// This check uses the size after any case-study removal, so the two checks must
+				// stay in this order.
+				if (pos == choices.size() - 1) {
+					mQuestionExplanation = choices.remove(choices
+							.size() - 1);
+				}
+				mChoices = new VQuestion1$Choices(this, choices, answers);
+			}
+		}
+		// Every branch reads these trailing fields, in this fixed order.
+		mAllowShuffle = block.readBoolean();
+		mCheckNrOfSel = block.readBoolean();
+		block.skip(1);
+		mCaseStudyTitle = block.readString();
+	}
+   
+    public final VQuestion1$Choice getChoice(int nIndex) {
+		return (VQuestion1$Choice) mChoices.get(nIndex);
+	}
+    
+    @Override
+    void readState(ObjectInputStream ois) throws IOException {
+    	super.readState(ois);
+		for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+	    	choice.mIsUserChoice = ois.readBoolean();
+		}
+    }
+    
+    @Override
+    void writeState(ObjectOutputStream oos) throws IOException {
+    	super.writeState(oos);
+    	// restore the unshuffled order so the selections are saved consistently
+    	if (shuffleSeed != 0) {
+    		// The sort reorders mChoices in place, so the on-screen order changes after a save.
+    		Collections.sort(mChoices, new ChoiceComparator(this));
+    	}
+		for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+			oos.writeBoolean(choice.mIsUserChoice);
+		}
+    }
+    
+	@Override
+    public void shuffleChoices(Random random) {
+		if (mAllowShuffle) {
+			for (int i = 0; i < mChoices.size(); i++) {
+				((VQuestion1$Choice) mChoices.get(i)).index = i;
+			}
+			if (shuffleSeed == 0) {
+				shuffleSeed = random.nextInt() + 1;
+			}
+			Collections.shuffle(mChoices, new Random(shuffleSeed));
+		}		
+	}
+    
+    @Override
+    public final boolean isCorrect() {
+    	for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+    		if (choice.mIsCorrectAnswer != choice.mIsUserChoice) return false;
+    	}
+    	return true;
+    }
+    
+    /**
+     * Returns the choice count.
+     */
+    public final int hasAllAnswerKeys() {
+    	return mChoices.size();
+    }
+    
+    public final boolean isCaseStudyAvailable() { return mCaseStudyAvailable; }
+    
+    public final String getCaseStudyTitle() { return mCaseStudyTitle; }
+    
+    public final VSpan getCaseStudy() {
+    	// Returns a new empty span rather than mCaseStudy when there is no case study.
+    	return mCaseStudyAvailable ? mCaseStudy : new VSpan();
+    }
+}

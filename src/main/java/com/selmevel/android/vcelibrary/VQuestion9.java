@@ -1,0 +1,195 @@
+package com.selmevel.android.vcelibrary;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+public final class VQuestion9 extends VQuestion implements Serializable
+{
+	private static final long serialVersionUID = 5561636012957604159L;
+
+	private String mBackgroundImageName;
+	
+	private VQuestion9$HotAreas mHotAreas;
+	private VQuestion9$HotAreaAnswers mHotAreaAnswers;
+	
+	private boolean []mUserAnswers;
+	
+	VQuestion9(Vce vce, BlockReader data, int sectionNr, int questionNr, int version)
+	{
+		super(vce, data, sectionNr, questionNr, version);
+		
+		mQuestionType = 9;
+		
+		// Vce.version 103 and 105 read the fields in the same order as the normal path but keep
+		// none of them.
+		switch(Vce.version)
+		{
+		case 103:
+			// Older file formats: the data is read but not kept
+			QuestionDataReader h = new QuestionDataReader(data);
+			h.close();
+			
+			QuestionDataReader d1 = new QuestionDataReader(data);
+			d1.close();
+
+			new VExhibits(vce, data, nrOfExhibits);
+			
+			QuestionDataReader d2 = new QuestionDataReader(data);
+			
+			if(version >= 5)
+				readRawData(d2);
+			
+			d2.close();
+			
+			// Two bytes come before the final block and are skipped in every format.
+			data.skip(2);
+			
+			QuestionDataReader d3 = new QuestionDataReader(data);
+			
+			if(version >= 5)
+				readRawData(d3);
+			
+			d3.close();
+			
+			return;
+		case 105:
+			QuestionDataReader h2 = new QuestionDataReader(data);
+			h2.close();
+			
+			QuestionDataReader d21 = new QuestionDataReader(data);
+			d21.close();
+			
+			new VExhibits(vce, data, nrOfExhibits);
+			
+			QuestionDataReader d22 = new QuestionDataReader(data);
+			
+			if(version >= 5)
+				readAnswerTable(vce, d22);
+			
+			d22.close();
+			
+			data.skip(2);
+			
+			QuestionDataReader d23 = new QuestionDataReader(data);
+			
+			if(version >= 5)
+				readAnswerKey(d23);
+			
+			d23.close();
+			
+			return;
+		}
+
+		mHotAreas = new VQuestion9$HotAreas(this, data);
+		
+		mHotAreaAnswers = new VQuestion9$HotAreaAnswers(this, data);
+		
+		mQuestionExhibits = new VExhibits(vce, data, nrOfExhibits);
+		
+		// Here descriptions follow the exhibits, unlike VQuestion5 and VQuestion8.
+		readDescriptions(vce, data, sectionNr, questionNr, version);
+    	
+		data.skip(2);
+    	
+		QuestionDataReader questDataFile = new QuestionDataReader(data);
+    	
+    	mBackgroundImageName = ImageLoader.readName(questDataFile);
+    	
+    	questDataFile.close();
+    	
+    	// There is one selection flag per answer entry, and all start unselected.
+    	mUserAnswers = new boolean[mHotAreaAnswers.size()];
+	}
+	
+	/** Toggle the state of the hotarea that is pressed given the input coords. */
+	public void toggleHotArea(int x, int y)
+	{   
+		mIsAnswered = false;
+		
+		for(int i = 0; i < mHotAreas.size(); i++)
+		{
+			VQuestion9$HotArea area = (VQuestion9$HotArea) mHotAreas.get(i);
+			
+			// Bounds are half-open: x1 and y1 are inside, x2 and y2 are outside. Every overlapping
+			// area hit is toggled.
+			if(x >= area.mX1 && x < area.mX2 && y >= area.mY1 && y < area.mY2)
+			{
+				mUserAnswers[i] = !mUserAnswers[i];
+				
+				if(mUserAnswers[i]) mIsAnswered = true;
+			}
+		}
+	}
+	
+	@Override
+	void readState(ObjectInputStream ois) throws IOException
+	{
+		super.readState(ois);
+
+		int n = ois.readInt();
+		
+		// The array length comes from the stream, not from the current number of answers.
+		mUserAnswers = new boolean[n];
+		
+		for(int i = 0; i < n; i++)
+		{
+			mUserAnswers[i] = ois.readBoolean();
+		}
+	}
+	
+	@Override
+	void writeState(ObjectOutputStream oos) throws IOException
+	{
+		super.writeState(oos);
+		
+		// The length is written before the flags, matching readState.
+		oos.writeInt(mUserAnswers.length);
+		
+		for(int i = 0; i < mUserAnswers.length; i++)
+		{
+			oos.writeBoolean(mUserAnswers[i]);
+		}
+	}
+	
+	/** Returns true of the given hotarea has been selected as a user-answer. Otherwise
+	 * it returns false.
+	 * @param areaIndex The area to query.
+	 * @return whether the given area has been selected by the user.
+	 */
+	public boolean isAnswerSelected(int areaIndex) { return mUserAnswers[areaIndex]; }
+
+	/** Returns the hotareas. */
+	public VQuestion9$HotAreas getHotAreas() { return mHotAreas; }
+	
+	/** Returns the answers for the hotareas. */
+	public VQuestion9$HotAreaAnswers getHotAreaAnswers() { return mHotAreaAnswers; }
+	
+	/** Returns the background image. */
+	public Bitmap getBackgroundImage() { return ImageLoader.loadBitmap(mBackgroundImageName); }
+	
+	/** Returns whether the user's answer is correct. */
+	@Override
+	public boolean isCorrect() 
+	{
+		boolean correct = true;
+		
+		for(int i = 0; i < mHotAreaAnswers.size(); i++)
+		{
+			// Every entry must match exactly, so an extra or a missing selection fails.
+			if((Boolean) mHotAreaAnswers.get(i) != mUserAnswers[i])
+			{
+				correct = false;
+				break;
+			}
+		}
+		
+		return correct;
+	}
+	
+	/** Clears the user's hotarea selections and marks the question as unanswered. */
+	public void hasAllAnswerKeys() { mIsAnswered = false; for(int i = 0; i < mHotAreas.size(); i++) mUserAnswers[i] = false; }
+}
