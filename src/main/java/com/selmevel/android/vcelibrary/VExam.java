@@ -127,7 +127,7 @@ public final class VExam implements Serializable {
      * @return the number of questions by section 
      */
     public final int[] getSectionCounts() {
-        int[] sectionCount = vce.mSections.newCountArray();
+        int[] sectionCount = vce.mSections.buildKeyIndex();
         if (vce.mIsCaseStudyBased) {
             // This is a *case study exam*
             for (VSetLet sl : mExamSetLets) {
@@ -162,8 +162,8 @@ public final class VExam implements Serializable {
      * @return the scores
      */
     public final int[] getSectionScores() {
-        int[] activeSectionScores = vce.mSections.newCountArray();
-        int[] sectionCount = vce.mSections.newCountArray();
+        int[] activeSectionScores = vce.mSections.buildKeyIndex();
+        int[] sectionCount = vce.mSections.buildKeyIndex();
         if (vce.mIsCaseStudyBased) {
             for (VSetLet sl : mExamSetLets) {
                 sl.mQuestions.addActiveScores(activeSectionScores);

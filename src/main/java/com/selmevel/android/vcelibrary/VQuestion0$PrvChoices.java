@@ -12,7 +12,7 @@ class VQuestion0$PrvChoices extends ArrayList<VSpan> implements Serializable {
         this.question = q;
         while (questionDataReader.getPosition() < questionDataReader.getSize() - 4L) {
             VSpan vSpan = new VSpan(questionDataReader);
-            if (vSpan.getParts().size() > 0) {
+            if (vSpan.getSlices().size() > 0) {
                 super.add(vSpan);
             } else {
                 // Sometimes invalid VSpans are read.

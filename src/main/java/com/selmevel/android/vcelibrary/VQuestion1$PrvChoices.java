@@ -16,7 +16,7 @@ class VQuestion1$PrvChoices extends ArrayList<VSpan> implements Serializable {
 		this.owner = question;
 		while (text.getPosition() < text.getLength() - 4L) {
 			final VSpan span = new VSpan(text);
-			if (span.getParts().size() > 0) {
+			if (span.getSlices().size() > 0) {
 				super.add(span);
 			} else {
 				super.add(new VSpan());

@@ -27,7 +27,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 		super(vce, block, nrPart, majorVersion, minorVersion);
 		mQuestionType = 1;
 		
-		switch (Vce.fileType) {
+		switch (Vce.vceVersion) {
 		case 103:
 			final QuestionDataReader replyPlo = new QuestionDataReader(block);
 			if (minorVersion >= 5) readRawData(replyPlo);

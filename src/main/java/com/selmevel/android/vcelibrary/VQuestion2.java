@@ -23,7 +23,7 @@ public final class VQuestion2 extends VQuestion implements Serializable {
 		super(vce, block, nrPart, majorVersion, minorVersion);
 		mQuestionType = 2;
 		
-		switch (Vce.fileType) {
+		switch (Vce.vceVersion) {
 		case 103:
 			new QuestionDataReader(block).finish();
 			new QuestionDataReader(block).finish();

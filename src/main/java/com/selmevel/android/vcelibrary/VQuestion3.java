@@ -24,7 +24,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
 		
 		block.skip(block.readSize());
 		
-		switch (Vce.fileType) {
+		switch (Vce.vceVersion) {
 		case 103:
 			new QuestionDataReader(block).finish();
 			new VExhibits(vce, block, nrOfExhibits);

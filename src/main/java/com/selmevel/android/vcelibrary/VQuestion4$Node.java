@@ -23,7 +23,7 @@ public final class VQuestion4$Node implements Serializable {
 	 * Builds a node from an answer choice by index, which must be valid in mAnswerChoices. It uses
 	 * shape 4 and never accepts choices.
 	 */
-	private VQuestion4$Node(VQuestion4 question, int answerChoicesIndex, int parentId) {
+	VQuestion4$Node(VQuestion4 question, int answerChoicesIndex, int parentId) {
 		this.owner = question;
 		mName = ((VQuestion4$AnswerChoice) question.mAnswerChoices.get(answerChoicesIndex)).mName;
 		mParentId = parentId;
@@ -35,7 +35,7 @@ public final class VQuestion4$Node implements Serializable {
 	 * The stream order is name, shape, accept flag, parent id. The collapsed and focused flags are
 	 * view state, not read here.
 	 */
-	private VQuestion4$Node(VQuestion4 question, QuestionDataReader data) {
+	VQuestion4$Node(VQuestion4 question, QuestionDataReader data) {
 		this.owner = question;
 		mName = data.readString();
 		mShape = data.readInt();

@@ -34,7 +34,7 @@ public final class VQuestion5 extends VQuestion implements Serializable
 
 		// Vce.version 103 and 105 read the same fields in the same order as the normal path so
 		// that the reader ends past this question. They keep none of the values.
-		switch(Vce.version)
+		switch(Vce.vceVersion)
 		{
 		case 103:
 			// Older file formats: the data is read but not kept

@@ -36,7 +36,7 @@ public class VQuestion7$CConnection implements Serializable
 	/**
 	 * Fields are read as from, to and connector number, followed by one direction byte.
 	 */
-	private VQuestion7$CConnection(VQuestion7 question, 
+	VQuestion7$CConnection(VQuestion7 question, 
 			QuestionDataReader d)
 	{
 		mQuestion	= question;

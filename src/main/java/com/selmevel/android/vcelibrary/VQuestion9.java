@@ -26,7 +26,7 @@ public final class VQuestion9 extends VQuestion implements Serializable
 		
 		// Vce.version 103 and 105 read the fields in the same order as the normal path but keep
 		// none of them.
-		switch(Vce.version)
+		switch(Vce.vceVersion)
 		{
 		case 103:
 			// Older file formats: the data is read but not kept

@@ -22,7 +22,7 @@ public final class VQuestions extends ArrayList<VQuestion> implements Serializab
      * @param sectionNr
      * @param setNr
      */
-    VQuestions(Vce abortListener, SourceStream stream, int sectionNr, int setNr) {
+    VQuestions(Vce abortListener, BlockReader stream, int sectionNr, int setNr) {
         super(0);
 
         this.mProgress = abortListener;
@@ -104,12 +104,12 @@ public final class VQuestions extends ArrayList<VQuestion> implements Serializab
 
             /* Load modes 103 and 105 add no questions; they only stop early
              * when their flag is set. */
-            if (Vce.loadMode == 103) {
+            if (Vce.vceVersion == 103) {
                 // The current question has already been read from the stream. The break only skips
                 // the remaining ones.
-                if (Vce.stopLoading == true) break;
-            } else if (Vce.loadMode == 105) {
-                if (Vce.abortLoading == true) break;
+                if (Vce.rawDataComplete == true) break;
+            } else if (Vce.vceVersion == 105) {
+                if (Vce.answerKeysComplete == true) break;
             } else if (q != null) {
                 super.add(q);
             }
@@ -142,7 +142,7 @@ public final class VQuestions extends ArrayList<VQuestion> implements Serializab
         // One generator is shared by all questions in this collection.
         Random rng = new Random();
         for (VQuestion q : this) {
-            q.shuffleAnswers(rng);
+            q.shuffleChoices(rng);
         }
     }
 

@@ -16,9 +16,9 @@ public final class VSections extends Hashtable implements Serializable {
 
 	/**
 	 * Section table constructor reads section information from the set files.
-	 * @param stream SourceStream svw / saw file
+	 * @param stream BlockReader svw / saw file
 	 */
-	VSections(SourceStream stream) {
+	VSections(BlockReader stream) {
 		int l = stream.readInt();
 		for (int i=0; i<l; i++) {
 			int nr = stream.readInt();

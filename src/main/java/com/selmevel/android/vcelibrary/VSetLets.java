@@ -14,10 +14,10 @@ public final class VSetLets extends ArrayList<VSetLet> implements Serializable {
 	/**
 	 * Garden-variety constructor
 	 * @param progress Handler for processing progress display
-	 * @param stream SourceStream already containing the data
+	 * @param stream BlockReader already containing the data
 	 * @param sectionId section the set-lets belong to
 	 */
-	VSetLets(Vce progress, SourceStream stream, int sectionId) {
+	VSetLets(Vce progress, BlockReader stream, int sectionId) {
 		super(0);
 		/* Initialize */
 		this.mProgress = progress;
@@ -29,10 +29,10 @@ public final class VSetLets extends ArrayList<VSetLet> implements Serializable {
 			// Each set-let is parsed before the checks below, so the stream advances even when it
 			// is dropped or the loop stops.
 			VSetLet si = new VSetLet(progress, stream, sectionId, i);
-			if (Vce.loadMode == 103) {
-				if (Vce.stopLoading == true) break;
-			} else if (Vce.loadMode == 105) {
-				if (Vce.abortLoading == true) break;
+			if (Vce.vceVersion == 103) {
+				if (Vce.rawDataComplete == true) break;
+			} else if (Vce.vceVersion == 105) {
+				if (Vce.answerKeysComplete == true) break;
 			} else if (si.isValid() || si.getQuestionCount() > 0) {
 				super.add(si);
 			}

@@ -1,4 +1,4 @@
-package com.selmevel.android.exam;
+package com.selmevel.android.vcelibrary;
 
 import java.util.ArrayList;
 
@@ -6,27 +6,27 @@ import java.util.ArrayList;
  * Parses one line of space-separated integers, ending at CR LF or CR space LF. A quoted string
  * becomes url.
  */
-final class Tag {
-	ArrayList values;
+final class SpanTag {
+	ArrayList data;
 	String url;
 
-	final RichText owner;
+	final VSpan owner;
 
-	Tag(RichText outer, RtfReader in) {
+	SpanTag(VSpan outer, QuestionDataReader in) {
 		super();
 		this.owner = outer;
 
-		this.values = new ArrayList(0);
+		this.data = new ArrayList(0);
 
 		while (true) {
-			switch (in.peek()) {
+			switch (in.peekChar()) {
 				case 13:
-					switch (in.peekAt(1)) {
+					switch (in.peekByte(1)) {
 						case 10:
 							in.skip(2);
 							return;
 						case 32:
-							if (in.peekAt(2) == 10) {
+							if (in.peekByte(2) == 10) {
 								in.skip(3);
 								return;
 							}
@@ -47,7 +47,7 @@ final class Tag {
 					do {
 						sb.append(in.readChar());
 					} while (in.position() < in.length() - 1
-							&& in.peek() != '\"');
+							&& in.peekChar() != '\"');
 
 					in.skip(1);
 
@@ -58,8 +58,8 @@ final class Tag {
 					if (!this.url.startsWith("http"))
 						this.url = null;
 
-					if (this.values.size() < 6)
-						this.values.add(0);
+					if (this.data.size() < 6)
+						this.data.add(0);
 
 					continue;
 				default:
@@ -68,16 +68,16 @@ final class Tag {
 					do {
 						s += (char) in.readByte();
 					} while (in.position() < in.length() - 1
-							&& in.peek() > '\"');
+							&& in.peekChar() > '\"');
 
-					// A word that is not an integer sets values to null, which callers treat as a
+					// A word that is not an integer sets data to null, which callers treat as a
 					// failed tag.
 					try {
-						this.values.add(Integer.parseInt(s));
+						this.data.add(Integer.parseInt(s));
 						continue;
 					}
 					catch (final Exception ignored) {
-						this.values = null;
+						this.data = null;
 					}
 
 					return;
@@ -85,11 +85,11 @@ final class Tag {
 		}
 	}
 
-	final int size() {
-		return this.values.size();
+	final int count() {
+		return this.data.size();
 	}
 
-	final int valueAt(final Integer i) {
-		return (int) this.values.get(i);
+	final int attr(final Integer i) {
+		return (int) this.data.get(i);
 	}
 }
