@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selmevel.android.exam.AppState;
+import com.selmevel.android.vcelibrary.Vce;
 import com.selmevel.android.exam.ExamListener;
-import com.selmevel.android.exam.ExamRange;
 import com.selmevel.android.exam.ExamSession;
 import com.selmevel.android.exam.ExamTask;
 import com.selmevel.android.exam.ExamUtils;
 import com.selmevel.android.exam.SaveSlot;
+import com.selmevel.android.exam.SavedState;
 import com.selmevel.android.exam.SessionListener;
 
 import java.util.ArrayList;
@@ -192,12 +192,12 @@ public class HistoryFragment extends android.support.v4.a.g implements SessionCa
    * dialog.
    */
   @Override
-  public void startExam(ExamRange range, SaveSlot slot) {
+  public void startExam(SavedState range, SaveSlot slot) {
     final android.support.v4.a.l activity = getActivity();
     SharedPreferences sp;
     
     // Returns silently when no app state is set or the fragment is detached.
-    if (AppState.current == null || activity == null)
+    if (Vce.current == null || activity == null)
       return;
     
     final Intent intent = createExamIntent();
@@ -208,7 +208,7 @@ public class HistoryFragment extends android.support.v4.a.g implements SessionCa
     ///
     /// Ask for the password when the exam is protected.
     ///
-    if (AppState.current.isProtected() && sp.getBoolean("exam_protection", false)) {
+    if (Vce.current.isProtected() && sp.getBoolean("exam_protection", false)) {
       showPasswordDialog();
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.selmevel.android.exam.AppState;
+import com.selmevel.android.vcelibrary.Vce;
 
 /**
  * Confirmation handler for wiping the stored wrong-answer counts.
@@ -23,7 +23,7 @@ class ResetWrongCountListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppState.resetWrongCounts();
+        Vce.resetWrongCounts();
         // The preference goes back to 1, the same default the start screen shows. The field is
         // updated to match without reloading.
         preferences.edit().putInt("wrongCount", 1).commit();

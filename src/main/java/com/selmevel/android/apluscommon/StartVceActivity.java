@@ -28,7 +28,7 @@ import com.selmevel.android.apluscommon.choices.HtmlTextLoader;
 import com.selmevel.android.apluscommon.objects.VExamSpinner;
 import com.selmevel.android.apluscommon.objects.VSectionSpinner;
 import com.selmevel.android.apluscommon.objects.VSlidingDrawer;
-import com.selmevel.android.exam.AppState;
+import com.selmevel.android.vcelibrary.Vce;
 import com.selmevel.android.util.DimensionHelper;
 import com.selmevel.android.util.IdGenerator;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class StartVceActivity extends android.support.v4.a.l {
-    AppState vceData;
+    Vce vceData;
     private boolean launching;
     private int examNr = 0;
     private int setletNr = 0;
@@ -179,7 +179,7 @@ public class StartVceActivity extends android.support.v4.a.l {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vceData = AppState.current;
+        vceData = Vce.current;
         // With no loaded exam data there is nothing to show, so the activity closes and none of
         // the views are set up.
         if (vceData == null) {
@@ -251,7 +251,7 @@ public class StartVceActivity extends android.support.v4.a.l {
             textView.setText(subtitle);
 
             // - Drop Down Menu
-            ArrayList<String> examNames = vceData.getExams().getNames();
+            ArrayList<String> examNames = vceData.getExams().getExamNames();
             // The "all exams" entry is added only when there are several exams, so it is always
             // position 0 whenever it appears.
             if (examNames != null && examNames.size() > 1) {
@@ -393,7 +393,7 @@ public class StartVceActivity extends android.support.v4.a.l {
         case 3456:
             // A result that is not OK, or exam data that is gone, closes this screen without
             // showing a result.
-            if (resultCode == Activity.RESULT_OK && AppState.current != null) {
+            if (resultCode == Activity.RESULT_OK && Vce.current != null) {
                 Bundle b = new Bundle();
                 b = intent.getExtras();
                 // Time adds up across consecutive setlets, so the result screen gets the total
@@ -401,12 +401,12 @@ public class StartVceActivity extends android.support.v4.a.l {
                 elapsedTime = elapsedTime + b.getInt("elapsedTime");
                 examNr = b.getInt("examNr");
                 setletNr = b.getInt("setletNr");
-                AppState vce = AppState.current;
+                Vce vce = Vce.current;
                 // In study mode each exam is run setlet by setlet. The next setlet starts until
                 // the last one (index getSetletCount() - 1) has finished, and then the result is
                 // shown.
                 if (vce.isStudyMode() && examNr > -1) {
-                    if (setletNr == vce.getExam(examNr).getSetletCount() - 1) {
+                    if (setletNr == vce.getExam(examNr).getSetLetCount() - 1) {
                         returnResult(b);
                     } else {
                         setletNr++;

@@ -18,13 +18,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selmevel.android.exam.AppState;
+import com.selmevel.android.vcelibrary.Vce;
 import com.selmevel.android.exam.EntryTaskListener;
 import com.selmevel.android.exam.ExamTask;
 import com.selmevel.android.exam.SaveManager;
-import com.selmevel.android.exam.SavedEntry;
+import com.selmevel.android.exam.SaveEntry;
 import com.selmevel.android.exam.SavedState;
-import com.selmevel.android.exam.StateLoadedListener;
+import com.selmevel.android.exam.EntryCallback;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * while one is still loading.
  */
 public class StatesFragment extends android.support.v4.a.g implements OnEntrySelectedListener, EntryTaskListener,
-        StateLoadedListener {
+        EntryCallback {
     private ArrayList items;
     boolean restoringState;
     SavedStatesAdapter adapter;
@@ -49,7 +49,7 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
     }
     
 	@Override
-    public void onEntryTaskResult(int code, SavedEntry entry, boolean replace) {
+    public void onEntryTaskResult(int code, SaveEntry entry, boolean replace) {
         // Only code 1000 with an entry goes on to load the saved state. Any other result releases
         // the open guard here.
         if (code == 1000 && entry != null) {
@@ -60,24 +60,24 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
 	}
 	
 
-    // For interface StateLoadedListener
+    // For interface EntryCallback
     @Override
-    public void onStateLoaded(SavedState selection, SavedEntry entry, boolean replace) {
+    public void onStateLoaded(SavedState selection, SaveEntry entry, boolean replace) {
         restoringState = false;
         Activity match = getActivity();
         // Nothing is launched unless the state, the entry, the host activity and the exam data are
         // all present. The guard is released first in every case.
-        if (selection != null && entry != null && match != null && AppState.current != null) {
+        if (selection != null && entry != null && match != null && Vce.current != null) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(match);
-            if (AppState.current.isProtected()) {
+            if (Vce.current.isProtected()) {
                 if (sharedPref.getBoolean("exam_protection", false)) {
                     showPasswordDialog();
                 }
             }
             Intent intent = createExamIntent();
-            intent.putExtra("seed", entry.seed);
-            intent.putExtra("nrOfQuestions", entry.nrOfQuestions);
-            intent.putExtra("wrongCount", entry.wrongCount);
+            intent.putExtra("seed", entry.extra);
+            intent.putExtra("nrOfQuestions", entry.low);
+            intent.putExtra("wrongCount", entry.high);
 
             intent.putExtra("rangeStart", selection.rangeStart);
             intent.putExtra("rangeNumber", selection.rangeNumber);
@@ -180,7 +180,7 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
         // clears the flag.
         if (!restoringState) {
             restoringState = true;
-            SavedEntry item = (SavedEntry) items.get(position);
+            SaveEntry item = (SaveEntry) items.get(position);
             String vceName = item.fileName;
             
             // An entry with an empty file name starts no task.
@@ -204,9 +204,9 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
                 CommonStrings.states_delete_entry,
                 -1, -1 };
         
-        SavedEntry entry = (SavedEntry) items
+        SaveEntry entry = (SaveEntry) items
                 .get(position);
-        String title = new StringBuilder(String.valueOf(entry.name)).append(" ").append(entry.info).toString();
+        String title = new StringBuilder(String.valueOf(entry.directory)).append(" ").append(entry.percentText).toString();
         String subtitle = entry.fileName;
                
         LayerDialog dialog = new LayerDialog(
@@ -219,7 +219,7 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
      * The list is reloaded right after the delete, so positions match the remaining saves.
      */
     final void removeEntry(int position) {
-        SavedEntry entry = (SavedEntry) items
+        SaveEntry entry = (SaveEntry) items
                 .get(position);
         SaveManager.deleteSave(entry);
         refreshList();

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 class DeleteAllTask extends AsyncTask<Boolean, Void, Void> {
-    private DeleteCallback callback;
+    private DoneCallback callback;
 
-    DeleteAllTask (DeleteCallback callback) {
+    DeleteAllTask (DoneCallback callback) {
         this.callback = callback;
     }
 

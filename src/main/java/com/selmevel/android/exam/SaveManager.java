@@ -2,6 +2,11 @@ package com.selmevel.android.exam;
 
 import android.os.Bundle;
 
+import com.selmevel.android.vcelibrary.VExam;
+import com.selmevel.android.vcelibrary.VQuestion;
+import com.selmevel.android.vcelibrary.VSetLet;
+import com.selmevel.android.vcelibrary.Vce;
+
 import java.io.File;
 import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
@@ -144,7 +149,7 @@ public class SaveManager {
      *
      * @param callback called when the deletion is done.
      */
-    public static void deleteAllSaves (DeleteCallback callback) {
+    public static void deleteAllSaves (DoneCallback callback) {
         // false means every listed save is deleted, not only auto saves.
         new DeleteAllTask (callback).execute (false);
     }
@@ -213,7 +218,7 @@ public class SaveManager {
      *
      * @return the precise exam completion dependent on the group index.
      */
-    static int completionPercent (SaveGame game, int groupIndex) {
+    static int completionPercent (Vce game, int groupIndex) {
         // Returns the percent of answered items, rounded down; a negative groupIndex covers all
         // groups. For example, 7 of 9 answered gives 700 / 9 = 77. No items gives total 0 and an
         // ArithmeticException.
@@ -221,15 +226,15 @@ public class SaveManager {
         int total = 0;
         
         // Sectioned games count items inside sections; otherwise a group's own items are counted.
-        if (game.hasSections()) {
+        if (game.isStudyMode()) {
             // the group index is less than 0 then we want to
             // get the entire exam's score.
             if (groupIndex < 0) {
                 // go through each exam group.
-                for (SaveGroup group : (Iterable<SaveGroup>) game.getGroups()) {
+                for (VExam group : (Iterable<VExam>) game.getExams()) {
                     // go through each section in this exam.
-                    for (SaveSection section : (Iterable<SaveSection>) group.getSections()) {
-                        for (SaveItem item : (Iterable<SaveItem>) section.getElements()) {
+                    for (VSetLet section : (Iterable<VSetLet>) group.getSetLets()) {
+                        for (VQuestion item : (Iterable<VQuestion>) section.getQuestions()) {
                             total++;
                             // see if we have responded to this question.
                             // if not, then record a hit.
@@ -241,8 +246,8 @@ public class SaveManager {
                 }
             } else {
                 // get the particular section corresponding to the requested index.
-                for (SaveSection section : (Iterable<SaveSection>) game.getGroup (groupIndex).getSections()) {
-                    for (SaveItem item : (Iterable<SaveItem>) section.getElements()) {
+                for (VSetLet section : (Iterable<VSetLet>) game.getExam (groupIndex).getSetLets()) {
+                    for (VQuestion item : (Iterable<VQuestion>) section.getQuestions()) {
                         total++;
                         if (!item.isAnswered()) {
                             unansweredHits++;
@@ -254,9 +259,9 @@ public class SaveManager {
             if (groupIndex < 0) {
                 
                 // go through all groups.
-                for (SaveGroup group : (Iterable<SaveGroup>) game.getGroups()) {
+                for (VExam group : (Iterable<VExam>) game.getExams()) {
                     // go through the items in each group.
-                    for (SaveItem item : (Iterable<SaveItem>) group.getItems()) {
+                    for (VQuestion item : (Iterable<VQuestion>) group.getQuestions()) {
                         total++;
                         if (!item.isAnswered()) {
                             unansweredHits++;
@@ -266,7 +271,7 @@ public class SaveManager {
             } else {
                 
                 // get the particular group items corresponding to the requested section.
-                for (SaveItem item : (Iterable<SaveItem>) game.getGroup (groupIndex).getItems()) {
+                for (VQuestion item : (Iterable<VQuestion>) game.getExam (groupIndex).getQuestions()) {
                     total++;
                     if (!item.isAnswered()) {
                         unansweredHits++;

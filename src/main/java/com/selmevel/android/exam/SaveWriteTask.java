@@ -3,6 +3,11 @@ package com.selmevel.android.exam;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import com.selmevel.android.vcelibrary.VExam;
+import com.selmevel.android.vcelibrary.VQuestion;
+import com.selmevel.android.vcelibrary.VSetLet;
+import com.selmevel.android.vcelibrary.Vce;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -30,7 +35,7 @@ class SaveWriteTask extends AsyncTask<Bundle, Void, Void> {
         int pdfIndex = localSave.getInt("16");
         
         // get the game data.
-        SaveGame game = SaveGame.current;
+        Vce game = Vce.current;
         
         ByteArrayOutputStream stream = null;
         ObjectOutputStream objectStream = null;
@@ -61,13 +66,13 @@ class SaveWriteTask extends AsyncTask<Bundle, Void, Void> {
             objectStream.writeInt (choiceIndex);
             
             // write the data groups and sections.
-            if (game.hasSections()) {
+            if (game.isStudyMode()) {
                 // iterate through groups.
-                for (SaveGroup group : (Iterable<SaveGroup>) game.groups) {
+                for (VExam group : (Iterable<VExam>) game.getExams()) {
                     // iterate through each section.
-                    for (SaveSection section : (Iterable<SaveSection>) group.getSections()) {
+                    for (VSetLet section : (Iterable<VSetLet>) group.getSetLets()) {
                         // iterate through each item in this section
-                        for (SaveItem item : (Iterable<SaveItem>) section.getElements()) {
+                        for (VQuestion item : (Iterable<VQuestion>) section.getQuestions()) {
                             // allow the saveitem to save itself
                             item.write (objectStream);
                         }
@@ -76,9 +81,9 @@ class SaveWriteTask extends AsyncTask<Bundle, Void, Void> {
             } else {
                 
                 // iterate through groups.
-                for (SaveGroup group : (Iterable<SaveGroup>) game.groups) {
+                for (VExam group : (Iterable<VExam>) game.getExams()) {
                     // iterate through items.
-                    for (SaveItem item : (Iterable<SaveItem>) group.getItems()) {
+                    for (VQuestion item : (Iterable<VQuestion>) group.getQuestions()) {
                         // allow the item to save itself.
                         item.write (objectStream);
                     }

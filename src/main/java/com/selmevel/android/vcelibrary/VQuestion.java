@@ -158,6 +158,16 @@ public class VQuestion implements Serializable {
         objectOutputStream.writeBoolean(mIsAnswered);
     }
 
+    /** Saves the answer state (a saved session). */
+    public final void write(ObjectOutputStream out) throws IOException {
+        writeState(out);
+    }
+
+    /** Restores the answer state that write() saved. */
+    public final void read(ObjectInputStream in) throws IOException {
+        readState(in);
+    }
+
     public final void setUserNotes(String notes) {
         mUserNotes = notes;
     }

@@ -1,0 +1,10 @@
+package com.selmevel.android.exam;
+
+/**
+ * Starts the exam of a history entry that has been opened.
+ */
+public interface SessionListener {
+    void startExam(SavedState range, SaveSlot slot);
+
+    void onSessionEnded();
+}
