@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.g;
-import android.support.v4.a.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -163,7 +163,7 @@ public class APlusActivity extends HistoryActivity {
 	}
 
 	@Override
-	protected z createPagerAdapter ()
+	protected FragmentPagerAdapter createPagerAdapter ()
 	{
 		return (new ContentPagerAdapter (getSupportFragmentManager ()));
 	}
@@ -212,13 +212,13 @@ public class APlusActivity extends HistoryActivity {
 	@Override
 	protected void refreshFragments ()
 	{
-		final List<g> fragments =
-		        getSupportFragmentManager ().c ();
+		final List<Fragment> fragments =
+		        getSupportFragmentManager ().getFragments ();
 		if (fragments != null) {
 			CardsFragment cardsFragment = null;
 			ReviewFragment reviewFragment = null;
 			StatsFragment statsFragment = null;
-			for (final g fragment : fragments) {
+			for (final Fragment fragment : fragments) {
 				if (fragment instanceof CardsFragment) {
 					cardsFragment = (CardsFragment) fragment;
 				}

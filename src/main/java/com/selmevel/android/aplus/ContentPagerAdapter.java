@@ -1,27 +1,27 @@
 package com.selmevel.android.aplus;
 
-import android.support.v4.a.g;
-import android.support.v4.a.r;
-import android.support.v4.a.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.selmevel.android.apluscommon.CardsFragment;
 
-class ContentPagerAdapter extends z {
-	ContentPagerAdapter (final r fragmentManager)
+class ContentPagerAdapter extends FragmentPagerAdapter {
+	ContentPagerAdapter (final FragmentManager fragmentManager)
 	{
 		super (fragmentManager);
 	}
 
 	@Override
-	public int b ()
+	public int getCount ()
 	{
 		return (3);
 	}
 
 	@Override
-	public g a (final int position)
+	public Fragment getItem (final int position)
 	{
-		g fragment;
+		Fragment fragment;
 		switch (position) {
 		default:
 			fragment = null;

@@ -47,7 +47,7 @@ class PurchaseInventoryListener implements OnInventoryFinishedListener {
 		}
 
 		this.activity.invalidateOptionsMenu ();
-		this.activity.showWaitDialog (true);
+		this.activity.showWaitDialog (false);
 
 		if (this.activity.isDemo () &&
 		        !this.activity.demoShown) {

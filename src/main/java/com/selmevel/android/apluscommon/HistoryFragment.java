@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.selmevel.android.vcelibrary.Vce;
 import com.selmevel.android.exam.ExamListener;
+import com.selmevel.android.exam.ExamRange;
 import com.selmevel.android.exam.ExamSession;
 import com.selmevel.android.exam.ExamTask;
 import com.selmevel.android.exam.ExamUtils;
 import com.selmevel.android.exam.SaveSlot;
-import com.selmevel.android.exam.SavedState;
 import com.selmevel.android.exam.SessionListener;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Random;
 /**
  * Shows the list of history entries and lets the user retake or delete them.
  */
-public class HistoryFragment extends android.support.v4.a.g implements SessionCallback, ExamListener, SessionListener {
+public class HistoryFragment extends android.support.v4.app.Fragment implements SessionCallback, ExamListener, SessionListener {
   private ExamSession session;
   private ArrayList entries;
   /** First used in onCreateView() */
@@ -192,8 +192,8 @@ public class HistoryFragment extends android.support.v4.a.g implements SessionCa
    * dialog.
    */
   @Override
-  public void startExam(SavedState range, SaveSlot slot) {
-    final android.support.v4.a.l activity = getActivity();
+  public void startExam(ExamRange range, SaveSlot slot) {
+    final android.support.v4.app.FragmentActivity activity = getActivity();
     SharedPreferences sp;
     
     // Returns silently when no app state is set or the fragment is detached.
@@ -247,6 +247,12 @@ public class HistoryFragment extends android.support.v4.a.g implements SessionCa
    * Loads the history entries. The result arrives asynchronously in
    * HistoryLoadCallback.
    */
+  public void refresh() {
+    if (rootView != null) {
+      loadHistory();
+    }
+  }
+
   public void loadHistory() {
     ExamSession.loadAll(getActivity(), new HistoryLoadCallback(this));
   } //loadHistory()

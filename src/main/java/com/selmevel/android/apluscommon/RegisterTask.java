@@ -57,7 +57,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Byte> {
         	return 1;
         
     	try {
-    		URL url = new URL( "https://api.example/register.php" );
+    		URL url = new URL( PreferenceManager.getDefaultSharedPreferences( appContext ).getString( "register_url", "https://api.example/register.php" ) );
             String aBuildNumber = "";
             try
             {

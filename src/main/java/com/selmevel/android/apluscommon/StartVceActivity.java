@@ -35,7 +35,7 @@ import com.selmevel.android.util.IdGenerator;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class StartVceActivity extends android.support.v4.a.l {
+public class StartVceActivity extends android.support.v4.app.FragmentActivity {
     Vce vceData;
     private boolean launching;
     private int examNr = 0;

@@ -23,7 +23,7 @@ import com.selmevel.android.exam.EntryTaskListener;
 import com.selmevel.android.exam.ExamTask;
 import com.selmevel.android.exam.SaveManager;
 import com.selmevel.android.exam.SaveEntry;
-import com.selmevel.android.exam.SavedState;
+import com.selmevel.android.exam.ExamRange;
 import com.selmevel.android.exam.EntryCallback;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists saved exam sessions and reopens the selected one. restoringState blocks a second open
  * while one is still loading.
  */
-public class StatesFragment extends android.support.v4.a.g implements OnEntrySelectedListener, EntryTaskListener,
+public class StatesFragment extends android.support.v4.app.Fragment implements OnEntrySelectedListener, EntryTaskListener,
         EntryCallback {
     private ArrayList items;
     boolean restoringState;
@@ -62,7 +62,7 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
 
     // For interface EntryCallback
     @Override
-    public void onStateLoaded(SavedState selection, SaveEntry entry, boolean replace) {
+    public void onStateLoaded(ExamRange selection, SaveEntry entry, boolean replace) {
         restoringState = false;
         Activity match = getActivity();
         // Nothing is launched unless the state, the entry, the host activity and the exam data are
@@ -98,6 +98,12 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
         }
     }
     
+    public void refresh() {
+        if (rootView != null) {
+            refreshList();
+        }
+    }
+
     public void refreshList() {
         SaveManager.loadSaves(new SavesLoadedCallback(this));
     }
@@ -228,7 +234,7 @@ public class StatesFragment extends android.support.v4.a.g implements OnEntrySel
                 .show();
     }
 
-    private void setItems(ArrayList items) {
+    void setItems(ArrayList items) {
         this.items = items;
     }
     

@@ -4,5 +4,5 @@ package com.selmevel.android.exam;
  * Told when a saved session has been read back into the loaded file.
  */
 public interface EntryCallback {
-    void onStateLoaded(SavedState selection, SaveEntry entry, boolean replace);
+    void onStateLoaded(ExamRange selection, SaveEntry entry, boolean replace);
 }

@@ -13,7 +13,7 @@ import java.io.ObjectInputStream;
 /**
  * Reads a save back, in SaveWriteTask's order, into the loaded exam file.
  */
-class SaveEntryTask extends AsyncTask<SaveEntry, Void, SavedState> {
+class SaveEntryTask extends AsyncTask<SaveEntry, Void, ExamRange> {
     private final EntryCallback callback;
     private final boolean replace;
     private SaveEntry entry;
@@ -24,12 +24,12 @@ class SaveEntryTask extends AsyncTask<SaveEntry, Void, SavedState> {
     }
 
     @Override
-    protected SavedState doInBackground(SaveEntry... entries) {
+    protected ExamRange doInBackground(SaveEntry... entries) {
         entry = entries[0];
         File file = new File(ExamUtils.getSaveDirectory() + File.separator + entry.directory
                 + File.separator + entry.fileName);
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            SavedState state = new SavedState();
+            ExamRange state = new ExamRange();
             state.examNr = in.readInt();
             state.setletNr = in.readInt();
             int answers = -in.readInt() - 1;
@@ -53,7 +53,7 @@ class SaveEntryTask extends AsyncTask<SaveEntry, Void, SavedState> {
     }
 
     @Override
-    protected void onPostExecute(SavedState state) {
+    protected void onPostExecute(ExamRange state) {
         callback.onStateLoaded(state, entry, replace);
     }
 }

@@ -35,4 +35,8 @@ public final class VQuestion3$ShootArea implements Serializable {
 	public final int getY1() { return mY1; }
 	public final int getX2() { return mX2; }
 	public final int getY2() { return mY2; }
+	public final int getX() { return (mX1 + mX2) / 2; }
+	public final int getY() { return (mY1 + mY2) / 2; }
+	public final int getRadiusX() { return (mX2 - mX1) / 2; }
+	public final int getRadiusY() { return (mY2 - mY1) / 2; }
 }

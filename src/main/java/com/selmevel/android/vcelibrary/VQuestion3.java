@@ -92,7 +92,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
     /**
      * Returns the shoot area, not a count.
      */
-    public final VQuestion3$ShootArea hasAllAnswerKeys() { return mShootArea; }
+    public final VQuestion3$ShootArea getRegion() { return mShootArea; }
     
     public final String getBackgroundImageName() {
     	return mBackgroundImageName;

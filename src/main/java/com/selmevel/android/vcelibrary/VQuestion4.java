@@ -54,6 +54,10 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         return mAnswerChoices.size();
     }
 
+    public VQuestion4$AnswerChoice getChoice(int index) {
+        return mAnswerChoices.get(index);
+    }
+
     public boolean isChoiceReusable() {
         return mChoiceReusable;
     }

@@ -17,10 +17,11 @@ import android.widget.RelativeLayout;
 
 import com.selmevel.android.apluscommon.CommonStrings;
 import com.selmevel.android.apluscommon.Drawables;
-import com.selmevel.android.exam.PointAndShootQuestion;
-import com.selmevel.android.exam.ShootRegion;
+import com.selmevel.android.apluscommon.questions.ShowQuestionBase;
 import com.selmevel.android.util.DimensionHelper;
 import com.selmevel.android.util.IdGenerator;
+import com.selmevel.android.vcelibrary.VQuestion3;
+import com.selmevel.android.vcelibrary.VQuestion3$ShootArea;
 
 /**
  * This class is a part of a class hierarchy of question views, used to visualize questions
@@ -28,27 +29,27 @@ import com.selmevel.android.util.IdGenerator;
  * the question image with the selected region highlighted, and a button that opens the
  * answer dialog.
  */
-public class AnswerFeedbackView extends QuestionView {
+public class AnswerFeedbackView extends ShowQuestionBase {
 
 	/**
 	 * Both flags and the counters go straight to QuestionView; this class adds no state of its
 	 * own.
 	 */
-	AnswerFeedbackView(boolean feed, boolean attemp, View aView, int qNo, int failedNo, int q_count, int skipCount) {
+	public AnswerFeedbackView(boolean feed, boolean attemp, View aView, int qNo, int failedNo, int q_count, int skipCount) {
 		super(feed, attemp, aView, qNo, failedNo, q_count, skipCount);
 	}
 	
 	@Override
 	protected SpannableStringBuilder buildAnswerText(boolean forHTML) {
-		// getQuestion must return a PointAndShootQuestion here, or this cast throws.
-		final PointAndShootQuestion q = (PointAndShootQuestion) getQuestion();
+		// getQuestion must return a VQuestion3 here, or this cast throws.
+		final VQuestion3 q = (VQuestion3) getQuestion();
 		
 		final SpannableStringBuilder sb = new SpannableStringBuilder();
 		// Start of the span that sizes the answer label. For HTML it stays 0, so that span starts
 		// at the beginning of the text.
 		int status_start = 0;
 
-		final ShootRegion answ = q.getRegion();
+		final VQuestion3$ShootArea answ = q.getRegion();
 		final int x = answ.getX();
 		final int rx = answ.getRadiusX();
 		final int y = answ.getY();
@@ -77,11 +78,11 @@ public class AnswerFeedbackView extends QuestionView {
 			// The label's size span starts here, so it also covers the newline appended next.
 			status_start = sb.length();
 
-			sb.append(newline);
+			sb.append(newLine);
 		}
 
 		sb.append(context.getText(CommonStrings.answer));
-		sb.append(newline);
+		sb.append(newLine);
 
 		sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), status_start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -90,7 +91,7 @@ public class AnswerFeedbackView extends QuestionView {
 		if (rx > 0 && ry > 0) {
 			// Canvas needs a mutable bitmap, so the region is drawn on an ARGB_8888 copy and the
 			// question's own image is left as it was.
-			Bitmap imageToDraw = q.getImage().copy(Bitmap.Config.ARGB_8888, true);
+			Bitmap imageToDraw = q.getBackgroundImage().copy(Bitmap.Config.ARGB_8888, true);
 			final Canvas canvas = new Canvas(imageToDraw);
 			// Whatever the second call paints ends up on top of the first.
 			drawRegionsInColor(canvas, Color.YELLOW, x, y, rx, ry);
@@ -119,15 +120,15 @@ public class AnswerFeedbackView extends QuestionView {
 			ss.setSpan(new ImageSpan(context, imageToDraw, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			sb.append(ss);
-			sb.append(newline);
+			sb.append(newLine);
 		}
 
 		return sb;
 	}
 	
 	@Override
-	protected void addQuestionView() {
-		super.addQuestionView();
+	protected void buildView() {
+		super.buildView();
 
 		if (!built) {
 
@@ -140,14 +141,14 @@ public class AnswerFeedbackView extends QuestionView {
 			final RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Placed below the last view added, then it takes a fresh id so the next view stacks
 			// below this button.
-			relParams.addRule(RelativeLayout.BELOW, lastViewId);
+			relParams.addRule(RelativeLayout.BELOW, anchorId);
 			relParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			mainButton.setLayoutParams(relParams);
 			mainButton.setText(CommonStrings.q3_point_and_shoot);
 			mainButton.setOnClickListener(listener);
 
-			lastViewId = IdGenerator.generateId();
-			mainButton.setId(lastViewId);
+			anchorId = IdGenerator.generateId();
+			mainButton.setId(anchorId);
 
 			container.addView(mainButton);
 		}

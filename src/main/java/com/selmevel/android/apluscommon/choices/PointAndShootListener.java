@@ -3,7 +3,7 @@ package com.selmevel.android.apluscommon.choices;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.selmevel.android.exam.PointAndShootQuestion;
+import com.selmevel.android.vcelibrary.VQuestion3;
 
 /**
  * Click handler for the answer button. It opens the answer dialog for the owner's point-and-shoot
@@ -20,7 +20,7 @@ class PointAndShootListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		final PointAndShootQuestion q = (PointAndShootQuestion)owner.getQuestion();
+		final VQuestion3 q = (VQuestion3)owner.getQuestion();
 		
 		// Uses the same both-radii-positive rule as the feedback image; otherwise a click does
 		// nothing. owner.context must be a FragmentActivity or the cast fails.

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.apluscommon.objects.VListView;
+import com.selmevel.android.util.DimensionHelper;
 import com.selmevel.android.util.IdGenerator;
-import com.selmevel.android.util.ScreenUtils;
 import com.selmevel.android.vcelibrary.VQuestion4;
 
 /**
@@ -34,7 +34,7 @@ import com.selmevel.android.vcelibrary.VQuestion4;
  */
 public class ShowQuestion4 extends ShowQuestionBase {
 
-	ShowQuestion4(boolean answerMode, boolean readOnly, View view, int position, int count, int layoutId, int anchor) {
+	public ShowQuestion4(boolean answerMode, boolean readOnly, View view, int position, int count, int layoutId, int anchor) {
 		super(answerMode, readOnly, view, position, count, layoutId, anchor);
 	}
 
@@ -267,7 +267,7 @@ public class ShowQuestion4 extends ShowQuestionBase {
 		// tell whether the answer is correct
 		if (!showExplanation) {
 			sb.append(context.getText(R.string.showquestion_your_answer_is));
-			sb.setSpan(new AbsoluteSizeSpan(ScreenUtils.getFontSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			stp = sb.length();
 			// isCorrect is read only after restoreUserAnswer, so it judges the restored answer.
 			boolean isAnswerCorrect = vq.isCorrect();
@@ -279,7 +279,7 @@ public class ShowQuestion4 extends ShowQuestionBase {
 				sb.append(context.getText(R.string.showquestion_incorrect));
 				fcs = new ForegroundColorSpan(Color.rgb(192,0,0)); //dark red
 			}
-			sb.setSpan(new AbsoluteSizeSpan(ScreenUtils.getFontSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			sb.setSpan(fcs, stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			stp = sb.length();
 			sb.append(newLine);
@@ -288,9 +288,9 @@ public class ShowQuestion4 extends ShowQuestionBase {
 		// show the answer
 		sb.append(context.getText(R.string.answer));
 		sb.append(newLine);
-		sb.setSpan(new AbsoluteSizeSpan(ScreenUtils.getFontSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), stp, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		final int maxWidth = ScreenUtils.getScreenSize(context).x; 
+		final int maxWidth = DimensionHelper.getDisplaySize(context).x; 
 		// Only scales down: a tree wider than 80% of the screen is shrunk to that width. For
 		// example, screen 1080 and bitmap 1000 give a factor of 0.864, so 864 px wide. It is never
 		// enlarged.
@@ -332,7 +332,7 @@ public class ShowQuestion4 extends ShowQuestionBase {
 		if (answerMode) return;
 		VQuestion4 vq = (VQuestion4) getQuestion();
 		
-		portrait = ScreenUtils.isPortrait(context);
+		portrait = DimensionHelper.isPortrait(context);
 		if (portrait) {
 			rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.showquestions_question4_portrait, null);
 		} else {
@@ -381,7 +381,7 @@ public class ShowQuestion4 extends ShowQuestionBase {
 		rootView.setLayoutParams(rlp);
 
 		// The id is replaced only after the layout rule above used the previous one.
-		anchorId = IdGenerator.nextId();
+		anchorId = IdGenerator.generateId();
 		rootView.setId(anchorId); // the next section is anchored below this one
 		container.addView(rootView); // add the tree section to the container
 	}

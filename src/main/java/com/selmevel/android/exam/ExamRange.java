@@ -3,7 +3,7 @@ package com.selmevel.android.exam;
 /**
  * Which questions a run covers and where it stands.
  */
-public class SavedState {
+public class ExamRange {
     public int rangeStart;
     public int rangeNumber;
     public int examNr;

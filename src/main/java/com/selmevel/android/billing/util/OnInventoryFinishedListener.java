@@ -1,0 +1,5 @@
+package com.selmevel.android.billing.util;
+
+public interface OnInventoryFinishedListener {
+    void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}

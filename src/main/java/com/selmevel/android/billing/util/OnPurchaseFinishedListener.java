@@ -1,0 +1,5 @@
+package com.selmevel.android.billing.util;
+
+public interface OnPurchaseFinishedListener {
+    void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

@@ -1,0 +1,5 @@
+package com.selmevel.android.billing.util;
+
+public interface OnSetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}
