@@ -91,7 +91,7 @@ public class ExamStorageTest {
         }, activity, entry, false).execute("", entry.fileName);
         idle();
         assertEquals(1000, results.get(0));
-        SavedState state = (SavedState) results.get(1);
+        ExamRange state = (ExamRange) results.get(1);
         assertEquals(1, state.examNr);
         assertEquals(1, state.curPosition);
         assertEquals(2, state.sectionNr[0]);

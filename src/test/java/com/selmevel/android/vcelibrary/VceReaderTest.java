@@ -20,8 +20,28 @@ import org.junit.Test;
 
 public class VceReaderTest {
 
+    /** Writes the sample exam file that ships with the project (samples/sample.vce). */
+    public static void main(String[] args) throws IOException {
+        java.nio.file.Files.write(java.nio.file.Paths.get(args[0]), caseStudyFile());
+    }
+
+    /** A 40 x 40 PNG image, blue. */
     private static VceWriter image() {
-        return new VceWriter().b(1, 2, 3, 4);
+        try {
+            java.awt.image.BufferedImage png = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 1600; i++) {
+                png.setRGB(i % 40, i / 40, 0x3050C0);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(png, "png", out);
+            VceWriter w = new VceWriter();
+            for (byte b : out.toByteArray()) {
+                w.b(b);
+            }
+            return w;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static VceWriter richSpan() {
@@ -30,17 +50,17 @@ public class VceReaderTest {
             cells.s("C.Data").b(0, 0, 0, 0, 0).block(text(cell)).b(0, 0, 0, 0, 0, 0);
         }
         return new VceWriter().ascii("V\r\n0 1 0 0\r\nIntro\r\n-60 0 0\r\n").b(0, 0, 0, 0, 0).block(cells)
-                .ascii("-3 5 0\r\nImage\r\nwidth=2\r\nheight=3\r\n").i(4).add(image());
+                .ascii("-3 5 0\r\nImage\r\nwidth=2\r\nheight=3\r\n").i(image().bytes().length).add(image());
     }
 
     /** A case-study file: exam "" with a titled set-let of one question of each kind and an
      * empty set-let, and exam "Second" with one question. */
-    static byte[] caseStudyFile() {
+    public static byte[] caseStudyFile() {
         VceWriter d = descriptions("Describe");
         VceWriter q0 = question(0, 1, 1)
                 .block(new VceWriter().block(richSpan()).block(text("A")).block(text("B")).block(text("C")))
                 .block(new VceWriter().b('B'))
-                .block(new VceWriter().i(4).ascii("Exh1").b(0).i(4).add(image())).i(3).b(0, 0, 0).s("");
+                .block(new VceWriter().i(4).ascii("Exh1").b(0).i(image().bytes().length).add(image())).i(3).b(0, 0, 0).s("");
         VceWriter q1 = question(1, 2, 0)
                 .block(new VceWriter().block(text("Pick")).block(text("A")).block(text("B")).block(text("C")))
                 .block(new VceWriter().b('A', 'C')).i(3).b(0, 1, 0).s("");
@@ -61,7 +81,7 @@ public class VceReaderTest {
         VceWriter q9 = question(9, 1, 0).block(new VceWriter().i(2, 0, 0, 10, 10, 20, 20, 30, 30))
                 .block(new VceWriter().i(2).b(1, 0)).add(descriptions("Hot", "Why")).b(0, 0).block(image());
         VceWriter setLet = new VceWriter().b(1).i(0).s("Case").i(1)
-                .block(new VceWriter().i(4).ascii("Exh2").b(0).i(4).add(image())).block(text("Case text"))
+                .block(new VceWriter().i(4).ascii("Exh2").b(0).i(image().bytes().length).add(image())).block(text("Case text"))
                 .i(2).s("G1").i(1).s("Item").i(0).block(text("item")).s("G2").i(0).block(text("group"))
                 .i(9).add(q0).add(q1).add(q2).add(q3).add(q4).add(q5).add(q7).add(q8).add(q9);
         return VceWriter.header(true, "Case file", false).i(2)

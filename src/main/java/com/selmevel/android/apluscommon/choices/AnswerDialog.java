@@ -1,6 +1,7 @@
 package com.selmevel.android.apluscommon.choices;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -22,8 +23,10 @@ public class AnswerDialog extends DialogFragment implements View.OnTouchListener
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ImageView image = new ImageView(getActivity());
+        image.setScaleType(ImageView.ScaleType.MATRIX);
         image.setImageBitmap(question == null ? null : question.getBackgroundImage());
         image.setOnTouchListener(this);
+        image.setTag("answer");
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(image);
         return dialog;
@@ -32,9 +35,9 @@ public class AnswerDialog extends DialogFragment implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && question != null) {
-            ImageView image = (ImageView) v;
-            float scale = image.getDrawable() == null || image.getWidth() == 0 ? 1f
-                    : (float) image.getDrawable().getIntrinsicWidth() / image.getWidth();
+            // the image is drawn unscaled at the top left: its drawable may be sized by density
+            BitmapDrawable drawable = (BitmapDrawable) ((ImageView) v).getDrawable();
+            float scale = drawable == null ? 1f : (float) drawable.getBitmap().getWidth() / drawable.getIntrinsicWidth();
             question.setUserAnswer((int) (event.getX() * scale), (int) (event.getY() * scale));
             dismiss();
         }
