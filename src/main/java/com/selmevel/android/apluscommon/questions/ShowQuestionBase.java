@@ -143,12 +143,14 @@ public class ShowQuestionBase {
         return add(view);
     }
 
+    /** An image: fit to the width when images may be zoomed, else at its own size. */
     protected final void addImage(Bitmap bitmap) {
         if (bitmap != null) {
             ImageView image = new ImageView(context);
             image.setAdjustViewBounds(true);
             image.setImageBitmap(bitmap);
-            add(image);
+            add(image).getLayoutParams().width = IdGenerator.zoomableImages
+                    ? RelativeLayout.LayoutParams.MATCH_PARENT : RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
     }
 
