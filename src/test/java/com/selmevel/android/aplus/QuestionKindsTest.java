@@ -99,11 +99,15 @@ public class QuestionKindsTest {
         find(root, CheckBox.class, "Area 1").setChecked(true);
         exam.findViewById(R.id.questions_finish).performClick();
 
-        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(exam).getResultIntent());
+        android.content.Intent result = shadowOf(exam).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(exam).getResultCode());
+        assertEquals(0, result.getIntExtra("examNr", -1));
+        assertEquals(0, result.getIntExtra("setletNr", -1));
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         idle();
         ShowScoreActivity score = follow(start, ShowScoreActivity.class);
         assertEquals("Your score: 1000 / 1000 - Passed",
                 ((TextView) score.findViewById(R.id.score_result)).getText().toString());
+        assertEquals("Case file - 1000 / 1000", com.selmevel.android.exam.ExamSession.load(app, 0).getSubtitle());
     }
 }
