@@ -44,14 +44,18 @@ public class ExamSession {
         return new File(context.getFilesDir(), "history");
     }
 
+    private static ArrayList<String> lines(Context context) {
+        try {
+            return new ArrayList<String>(Files.readAllLines(file(context).toPath(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return new ArrayList<String>(); // no history yet
+        }
+    }
+
     private static ArrayList<ExamSession> all(Context context) {
         ArrayList<ExamSession> sessions = new ArrayList<ExamSession>();
-        try {
-            for (String line : Files.readAllLines(file(context).toPath(), StandardCharsets.UTF_8)) {
-                sessions.add(new ExamSession(line));
-            }
-        } catch (IOException e) {
-            // no history yet
+        for (String line : lines(context)) {
+            sessions.add(new ExamSession(line));
         }
         return sessions;
     }
@@ -66,19 +70,10 @@ public class ExamSession {
         }
     }
 
-    private static ArrayList<String> lines(Context context) {
-        ArrayList<String> lines = new ArrayList<String>();
-        for (ExamSession s : all(context)) {
-            lines.add(s.id + "\t" + s.time + "\t" + s.examNr + "\t" + s.score + "\t" + s.taskText + "\t" + s.name);
-        }
-        return lines;
-    }
-
     /** Records a finished run of the exam file read from source. */
     public static void record(Context context, String source, String title, int examNr, int score) {
-        ArrayList<ExamSession> sessions = all(context);
-        int id = sessions.isEmpty() ? 1 : sessions.get(0).id + 1;
         ArrayList<String> lines = lines(context);
+        int id = lines.isEmpty() ? 1 : new ExamSession(lines.get(0)).id + 1;
         lines.add(0, id + "\t" + System.currentTimeMillis() + "\t" + examNr + "\t" + score + "\t"
                 + (source == null ? "" : source) + "\t" + title);
         store(context, lines);
