@@ -19,14 +19,8 @@ public final class CommonStrings {
     public static final int googledrive_probmetadata = R.string.googledrive_probmetadata;
     public static final int googledrive_probopen = R.string.googledrive_probopen;
     public static final int googledrive_retrieving = R.string.googledrive_retrieving;
-    public static final int no = R.string.no;
     public static final int ok = R.string.ok;
     public static final int q3_point_and_shoot = R.string.q3_point_and_shoot;
-    public static final int q4_are_you_sure = R.string.q4_are_you_sure;
-    public static final int q4_collapse_btn = R.string.q4_collapse_btn;
-    public static final int q4_expand_btn = R.string.q4_expand_btn;
-    public static final int q4_help_title = R.string.q4_help_title;
-    public static final int q4_toast_all_changes_removed = R.string.q4_toast_all_changes_removed;
     public static final int reset = R.string.reset;
     public static final int showquestion_correct = R.string.showquestion_correct;
     public static final int showquestion_incorrect = R.string.showquestion_incorrect;

@@ -8,11 +8,8 @@ import com.selmevel.android.exam.ExamSession;
  * The history tab's rows: each run's date and time, exam and score.
  */
 class HistoryAdapter extends EntryAdapter {
-    final HistoryFragment fragment;
-
     HistoryAdapter(Activity activity, HistoryFragment fragment) {
         super(activity);
-        this.fragment = fragment;
     }
 
     @Override

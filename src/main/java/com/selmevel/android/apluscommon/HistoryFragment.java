@@ -243,16 +243,16 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
   } //startExam()
 
   
-  /**
-   * Loads the history entries. The result arrives asynchronously in
-   * HistoryLoadCallback.
-   */
   public void refresh() {
     if (rootView != null) {
       loadHistory();
     }
   }
 
+  /**
+   * Loads the history entries. The result arrives asynchronously in
+   * HistoryLoadCallback.
+   */
   public void loadHistory() {
     ExamSession.loadAll(getActivity(), new HistoryLoadCallback(this));
   } //loadHistory()

@@ -11,13 +11,6 @@ public final class IdRes {
     public static final int aplusf_supertitle = R.id.aplusf_supertitle;
     public static final int aplusf_title_logo = R.id.aplusf_title_logo;
     public static final int content = R.id.content;
-    public static final int q4_choices_list = R.id.q4_choices_list;
-    public static final int q4_choices_title = R.id.q4_choices_title;
-    public static final int q4_collapse_btn = R.id.q4_collapse_btn;
-    public static final int q4_movefrom_btn = R.id.q4_movefrom_btn;
-    public static final int q4_moveto_btn = R.id.q4_moveto_btn;
-    public static final int q4_tree_list = R.id.q4_tree_list;
-    public static final int q4_tree_title = R.id.q4_tree_title;
     public static final int showscore_menu_exit = R.id.showscore_menu_exit;
     public static final int startvce_description = R.id.startvce_description;
     public static final int startvce_iv = R.id.startvce_iv;

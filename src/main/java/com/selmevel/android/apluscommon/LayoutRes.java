@@ -5,8 +5,6 @@ package com.selmevel.android.apluscommon;
  */
 public final class LayoutRes {
     public static final int aplus_fragment = R.layout.aplus_fragment;
-    public static final int showquestions_question4 = R.layout.showquestions_question4;
-    public static final int showquestions_question4_portrait = R.layout.showquestions_question4_portrait;
     public static final int startvce_activity = R.layout.startvce_activity;
     public static final int startvce_drawer = R.layout.startvce_drawer;
 

@@ -19,6 +19,7 @@ import com.selmevel.android.apluscommon.questions.ShowQuestion8;
 import com.selmevel.android.apluscommon.questions.ShowQuestion9;
 import com.selmevel.android.apluscommon.questions.ShowQuestionBase;
 import com.selmevel.android.exam.ExamSession;
+import com.selmevel.android.exam.ExamUtils;
 import com.selmevel.android.exam.SaveManager;
 import com.selmevel.android.state.AppState;
 import com.selmevel.android.vcelibrary.VExam;
@@ -220,12 +221,27 @@ public class QuestionsActivity extends FragmentActivity {
         Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
     }
 
-    /** Ends the run: counts the answers, records it in the history, returns its settings. */
+    /**
+     * Ends the run: counts the answers, records it in the history, returns its settings. The
+     * start screen runs a case-study exam set-let by set-let: its run is recorded, as the whole
+     * exam, when the last set-let ends.
+     */
     final void finishExam() {
         for (VQuestion q : questions) {
             q.recordAnswer();
         }
-        ExamSession.record(this, Vce.current.getTitle(), extras.getInt("examNr", -1), score(questions));
+        ExamUtils.storeCounts(this);
+        Vce vce = Vce.current;
+        int examNr = extras.getInt("examNr", -1);
+        int setletNr = extras.getInt("setletNr", -1);
+        if (!vce.isStudyMode() || examNr < 0 || setletNr < 0 || setletNr == vce.getExam(examNr).getSetLetCount() - 1) {
+            Bundle run = new Bundle(extras);
+            if (vce.isStudyMode()) {
+                run.remove("setletNr");
+            }
+            ArrayList<VQuestion> covered = select(vce, run);
+            ExamSession.record(this, vce.getTitle(), run, covered.size(), score(covered));
+        }
         Intent result = new Intent();
         result.putExtras(extras);
         result.putExtra("elapsedTime", (int) ((SystemClock.elapsedRealtime() - startTime) / 1000));

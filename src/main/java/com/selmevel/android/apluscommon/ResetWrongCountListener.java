@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.selmevel.android.exam.ExamUtils;
 import com.selmevel.android.vcelibrary.Vce;
 
 /**
@@ -24,6 +25,7 @@ class ResetWrongCountListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Vce.resetWrongCounts();
+        ExamUtils.storeCounts(countText.getContext());
         // The preference goes back to 1, the same default the start screen shows. The field is
         // updated to match without reloading.
         preferences.edit().putInt("wrongCount", 1).commit();

@@ -8,11 +8,8 @@ import com.selmevel.android.exam.SaveEntry;
  * The saved-sessions tab's rows: each save's exam file, date, time and completion.
  */
 class SavedStatesAdapter extends EntryAdapter {
-    final StatesFragment fragment;
-
     SavedStatesAdapter(Activity activity, StatesFragment fragment) {
         super(activity);
-        this.fragment = fragment;
     }
 
     @Override

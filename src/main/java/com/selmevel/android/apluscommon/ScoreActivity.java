@@ -1,11 +1,13 @@
 package com.selmevel.android.apluscommon;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selmevel.android.exam.ExamUtils;
 import com.selmevel.android.vcelibrary.VQuestion;
 import com.selmevel.android.vcelibrary.Vce;
 
@@ -55,13 +57,23 @@ public class ScoreActivity extends FragmentActivity implements View.OnClickListe
         findViewById(R.id.score_retake).setOnClickListener(this);
     }
 
-    /** Retake: the same run again. */
+    /** Retake: the same run again, on the exam file as read, with no answers. */
     @Override
     public void onClick(View v) {
+        ExamUtils.reload(this);
         Intent intent = createExamIntent();
         intent.putExtras(getIntent());
         intent.removeExtra("elapsedTime");
-        startActivity(intent);
-        finish();
+        startActivityForResult(intent, 3456);
+    }
+
+    /** The retake's result gets a score screen of its own. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            startActivity(new Intent(this, getClass()).putExtras(data));
+            finish();
+        }
     }
 }

@@ -403,7 +403,7 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
                 setletNr = b.getInt("setletNr");
                 Vce vce = Vce.current;
                 // In study mode each exam is run setlet by setlet. The next setlet starts until
-                // the last one (index getSetletCount() - 1) has finished, and then the result is
+                // the last one (index getSetLetCount() - 1) has finished, and then the result is
                 // shown.
                 if (vce.isStudyMode() && examNr > -1) {
                     if (setletNr == vce.getExam(examNr).getSetLetCount() - 1) {

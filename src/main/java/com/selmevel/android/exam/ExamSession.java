@@ -1,6 +1,7 @@
 package com.selmevel.android.exam;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,8 +20,9 @@ import java.util.Locale;
 
 /**
  * One finished run in the history. The history is the text file "history" in the app's files,
- * newest run first, a line a run: id, time, exam number, score (of 1000), exam file source and
- * exam title, separated by tabs.
+ * newest run first, a line a run: id, time, exam number, score (of 1000), what the run covered
+ * (set-let, range start and number, question count, sections, seed, number of questions, wrong
+ * count), exam file source and exam title, separated by tabs.
  */
 public class ExamSession {
     private final int id;
@@ -29,15 +31,34 @@ public class ExamSession {
     private final int score;
     private final String taskText;
     private final String name;
+    private final ExamRange range = new ExamRange();
+    private final SaveSlot slot = new SaveSlot();
+    /** The entry load() read last; open() starts its run again. */
+    private static ExamSession loaded;
 
     private ExamSession(String line) {
-        String[] parts = line.split("\t", 6);
+        String[] parts = line.split("\t", 14);
         id = Integer.parseInt(parts[0]);
         time = Long.parseLong(parts[1]);
         examNr = Integer.parseInt(parts[2]);
         score = Integer.parseInt(parts[3]);
-        taskText = parts[4];
-        name = parts[5];
+        range.examNr = examNr;
+        range.setletNr = Integer.parseInt(parts[4]);
+        range.rangeStart = Integer.parseInt(parts[5]);
+        range.rangeNumber = Integer.parseInt(parts[6]);
+        range.count = Integer.parseInt(parts[7]);
+        if (!parts[8].isEmpty()) {
+            String[] sections = parts[8].split(",");
+            range.sectionNr = new int[sections.length];
+            for (int i = 0; i < sections.length; i++) {
+                range.sectionNr[i] = Integer.parseInt(sections[i]);
+            }
+        }
+        slot.timestamp = Long.parseLong(parts[9]);
+        slot.value = Integer.parseInt(parts[10]);
+        slot.flags = Integer.parseInt(parts[11]);
+        taskText = parts[12];
+        name = parts[13];
     }
 
     private static File file(Context context) {
@@ -70,18 +91,24 @@ public class ExamSession {
         }
     }
 
-    /** Records a finished run of the exam file read from source. */
-    public static void record(Context context, String source, String title, int examNr, int score) {
+    /**
+     * Records a finished run of the current exam file: run holds the extras the exam screen was
+     * started with, count its number of questions.
+     */
+    public static void record(Context context, String title, Bundle run, int count, int score) {
         ArrayList<String> lines = lines(context);
         int id = lines.isEmpty() ? 1 : new ExamSession(lines.get(0)).id + 1;
-        lines.add(0, id + "\t" + System.currentTimeMillis() + "\t" + examNr + "\t" + score + "\t"
-                + (source == null ? "" : source) + "\t" + title);
+        StringBuilder sections = new StringBuilder();
+        int[] sectionNr = run.getIntArray("sectionNr");
+        for (int i = 0; sectionNr != null && i < sectionNr.length; i++) {
+            sections.append(i > 0 ? "," : "").append(sectionNr[i]);
+        }
+        lines.add(0, id + "\t" + System.currentTimeMillis() + "\t" + run.getInt("examNr", -1) + "\t" + score
+                + "\t" + run.getInt("setletNr", -1) + "\t" + run.getInt("rangeStart") + "\t" + run.getInt("rangeNumber")
+                + "\t" + count + "\t" + sections + "\t" + run.getLong("seed") + "\t" + run.getInt("nrOfQuestions")
+                + "\t" + run.getInt("wrongCount") + "\t" + (ExamUtils.currentPath == null ? "" : ExamUtils.currentPath)
+                + "\t" + title);
         store(context, lines);
-    }
-
-    /** Records a finished run of the current exam file. */
-    public static void record(Context context, String title, int examNr, int score) {
-        record(context, ExamUtils.currentPath, title, examNr, score);
     }
 
     public static void delete(Context context, int pos) {
@@ -95,7 +122,8 @@ public class ExamSession {
     }
 
     public static ExamSession load(Context context, int pos) {
-        return all(context).get(pos);
+        loaded = all(context).get(pos);
+        return loaded;
     }
 
     /** Hands the entry at pos on to the callback, on the main thread. */
@@ -124,9 +152,11 @@ public class ExamSession {
         }.execute();
     }
 
-    /** Starts the run again: the listener takes a new seed and the entry's exam. */
+    /** Starts the run of the loaded entry again, with the questions it covered. */
     public static void open(SessionListener listener, int id) {
-        listener.startExam(null, null);
+        if (loaded != null && loaded.id == id) {
+            listener.startExam(loaded.range, loaded.slot);
+        }
     }
 
     /** Deletes the exam file of this name. */

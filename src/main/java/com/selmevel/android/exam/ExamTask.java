@@ -68,7 +68,8 @@ public class ExamTask extends AsyncTask<String, Void, Vce> {
             if (stream != null && stream.markSupported()) {
                 stream.reset();
             }
-            return new Vce(stream != null ? stream : ExamUtils.open(context, source), ExamUtils.name(source));
+            return ExamUtils.loadCounts(context,
+                    new Vce(stream != null ? stream : ExamUtils.open(context, source), ExamUtils.name(source)));
         } catch (IOException | RuntimeException e) {
             return null;
         }

@@ -47,7 +47,7 @@ public final class ExamUtils {
     public static void reload(Context context) {
         if (isValid(currentPath)) {
             try {
-                Vce.current = new Vce(open(context, currentPath), name(currentPath));
+                Vce.current = loadCounts(context, new Vce(open(context, currentPath), name(currentPath)));
             } catch (IOException e) {
                 // the file stays as it was loaded
             }
@@ -61,6 +61,29 @@ public final class ExamUtils {
 
     static String name(String source) {
         return source.substring(source.lastIndexOf('/') + 1);
+    }
+
+    private static File countsFile(Context context, String name) {
+        return new File(context.getFilesDir(), "counts." + name);
+    }
+
+    /** Keeps the current exam file's counts of right and wrong answers in the app's files. */
+    public static void storeCounts(Context context) {
+        try (FileOutputStream out = new FileOutputStream(countsFile(context, Vce.current.getFileName()))) {
+            Vce.current.writeCounters(out);
+        } catch (IOException e) {
+            // the counts stay as they were kept
+        }
+    }
+
+    /** Gives the exam file the counts kept for it. */
+    static Vce loadCounts(Context context, Vce vce) {
+        try (FileInputStream in = new FileInputStream(countsFile(context, vce.getFileName()))) {
+            vce.readCounters(in);
+        } catch (IOException e) {
+            // none kept yet
+        }
+        return vce;
     }
 
     /** Remembers where the exam file of this name was read from. */

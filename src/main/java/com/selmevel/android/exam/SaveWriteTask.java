@@ -20,7 +20,7 @@ class SaveWriteTask extends AsyncTask<Bundle, Void, Void> {
   
     /**
      * Reads the bundle keys "0" to "4", "15" and "16", serialises them followed by every item of
-     * SaveGame.current, and writes the bytes to the path under "0". Only save[0] is read.
+     * Vce.current, and writes the bytes to the path under "0". Only save[0] is read.
      */
     protected Void writeSave (Bundle... save) {
         int i;

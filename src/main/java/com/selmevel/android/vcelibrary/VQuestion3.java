@@ -90,7 +90,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
     }
     
     /**
-     * Returns the shoot area, not a count.
+     * Returns the shoot area.
      */
     public final VQuestion3$ShootArea getRegion() { return mShootArea; }
     

@@ -32,7 +32,7 @@ public final class VQuestion5 extends VQuestion implements Serializable
 
 		mQuestionType = 5;
 
-		// Vce.version 103 and 105 read the same fields in the same order as the normal path so
+		// Vce.vceVersion 103 and 105 read the same fields in the same order as the normal path so
 		// that the reader ends past this question. They keep none of the values.
 		switch(Vce.vceVersion)
 		{

@@ -23,7 +23,7 @@ public final class VQuestion8 extends VQuestion implements Serializable
 		
 		mQuestionType = 8;
 		
-		// Vce.version 103 and 105 read the fields in the same order as the normal path but keep
+		// Vce.vceVersion 103 and 105 read the fields in the same order as the normal path but keep
 		// none of them.
 		switch(Vce.vceVersion)
 		{

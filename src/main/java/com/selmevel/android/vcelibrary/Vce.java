@@ -1,9 +1,10 @@
 package com.selmevel.android.vcelibrary;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -36,10 +37,6 @@ public final class Vce implements Serializable, ProgressListener, SetLetProgress
     private final String mFileName;
     private final VExams mExams;
     private transient float mProgress;
-
-    public Vce(String path) throws IOException {
-        this(new FileInputStream(path), new File(path).getName());
-    }
 
     public Vce(InputStream in, String fileName) throws IOException {
         BlockReader reader;
@@ -105,6 +102,23 @@ public final class Vce implements Serializable, ProgressListener, SetLetProgress
             for (VQuestion q : current.getAllQuestions()) {
                 q.resetCounters();
             }
+        }
+    }
+
+    /** Writes every question's counts of right and wrong answers. */
+    public void writeCounters(OutputStream out) throws IOException {
+        ObjectOutputStream objects = new ObjectOutputStream(out);
+        for (VQuestion q : getAllQuestions()) {
+            q.writeCounters(objects);
+        }
+        objects.flush();
+    }
+
+    /** Reads the counts writeCounters wrote. */
+    public void readCounters(InputStream in) throws IOException {
+        ObjectInputStream objects = new ObjectInputStream(in);
+        for (VQuestion q : getAllQuestions()) {
+            q.readCounters(objects);
         }
     }
 

@@ -107,11 +107,13 @@ public class MainScreenTest {
     @Test
     public void clearResetDialogsAndTheRefreshBroadcast() throws Exception {
         APlusActivity app = startApp();
-        ExamSession.record(app, "/x.vce", "X", 0, 500);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("shuffle_questions", true).commit();
+        ExamSession.record(app, "X", new android.os.Bundle(), 1, 500);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("shuffle_questions", true)
+                .putBoolean("exam_protection", true).commit();
         app.onOptionsItemSelected(menu(app).findItem(R.id.menu_reset));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("shuffle_questions"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("exam_protection", false));
 
         app.sendBroadcast(new Intent(HistoryActivity.ACTION_REFRESH).setPackage(app.getPackageName()));
         idle();

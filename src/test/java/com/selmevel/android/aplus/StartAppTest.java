@@ -6,6 +6,7 @@ import static com.selmevel.android.aplus.AppTestSupport.idle;
 import static com.selmevel.android.aplus.AppTestSupport.openFromFileTab;
 import static com.selmevel.android.aplus.AppTestSupport.writeSample;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,8 @@ public class StartAppTest {
         out.mkdirs();
         writeSample();
         AppTestSupport.runTasksInline();
+        com.selmevel.android.exam.FileList.directory = null;
+        com.selmevel.android.vcelibrary.Vce.current = null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
@@ -103,6 +106,13 @@ public class StartAppTest {
             score.findViewById(R.id.score_retake).performClick();
             ShowQuestionsActivity again = follow(score, ShowQuestionsActivity.class);
             assertTrue(find(again.findViewById(R.id.questions_container), TextView.class, "Question 1 of 10") != null);
+            assertFalse(find(again.findViewById(R.id.questions_container), RadioButton.class, "B").isChecked());
+            again.findViewById(R.id.questions_finish).performClick();
+            shadowOf(score).receiveResult(shadowOf(score).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, shadowOf(again).getResultIntent());
+            idle();
+            assertEquals("Your score: 0 / 1000 - Failed", ((TextView) follow(score, ShowScoreActivity.class)
+                    .findViewById(R.id.score_result)).getText().toString());
         }
     }
 }

@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.selmevel.android.apluscommon.objects.VSlidingDrawer;
+import com.selmevel.android.exam.ExamSession;
 import com.selmevel.android.exam.SaveManager;
 import com.selmevel.android.vcelibrary.VceWriter;
 
@@ -137,16 +138,28 @@ public class StartScreenTest {
         assertTrue(find(exam.findViewById(R.id.questions_container), TextView.class, "Question 2") != null);
     }
 
+    /** Finishes the exam and hands its result to the start screen, as the app does. */
+    private static void finish(StartVceActivity start, ShowQuestionsActivity exam) {
+        exam.findViewById(R.id.questions_finish).performClick();
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(exam).getResultIntent());
+        idle();
+    }
+
     @Test
     public void takesTheQuestionsAnsweredWrongAndResetsTheirCounts() throws Exception {
-        StartVceActivity start = open(false);
+        writeExam("Two.vce", VceWriter.simpleFile("Two exams", false));
+        APlusActivity app = startApp();
+        StartVceActivity start = openFromFileTab(app, "Two.vce");
         start.findViewById(R.id.startvce_takebtn2).performClick();
         ShowQuestionsActivity exam = follow(start, ShowQuestionsActivity.class);
         find(exam.findViewById(R.id.questions_container), RadioButton.class, "A").performClick();
         exam.findViewById(R.id.questions_next).performClick();
         find(exam.findViewById(R.id.questions_container), RadioButton.class, "B").performClick();
-        exam.findViewById(R.id.questions_finish).performClick();
+        finish(start, exam);
+        assertTrue(start.isFinishing());
 
+        start = openFromFileTab(app, "Two.vce");
         EditText wrong = start.findViewById(R.id.startvcedetails_wrongquestionset);
         wrong.setText("1");
         start.findViewById(R.id.startvcedetails_wrongquestionsbtn).performClick();
@@ -155,8 +168,36 @@ public class StartScreenTest {
         start.findViewById(R.id.startvcedetails_resetwrongquestionsbtn).performClick();
         yes();
         assertEquals("Wrong answer counts reset", ShadowToast.getTextOfLatestToast());
+        start = openFromFileTab(app, "Two.vce");
         start.findViewById(R.id.startvcedetails_wrongquestionsbtn).performClick();
         assertEquals(0, follow(start, ShowQuestionsActivity.class).<android.view.ViewGroup>findViewById(R.id.questions_container).getChildCount());
+    }
+
+    @Test
+    public void runsACaseStudyExamSetLetBySetLetAndRecordsItOnce() throws Exception {
+        VceWriter file = VceWriter.header(true, "Study", false).i(1).b(0).s("Cases").i(2);
+        for (int s = 0; s < 2; s++) {
+            file.b(0).i(s).i(1).add(VceWriter.singleChoice(s + 1, "Case " + (s + 1)));
+        }
+        writeExam("Study.vce", file.bytes());
+        APlusActivity app = startApp();
+        StartVceActivity start = openFromFileTab(app, "Study.vce");
+        start.findViewById(R.id.startvcedetails_examsbtn).performClick();
+        for (int s = 0; s < 2; s++) {
+            ShowQuestionsActivity exam = follow(start, ShowQuestionsActivity.class);
+            assertEquals("Question 1 of 1", header(exam));
+            find(exam.findViewById(R.id.questions_container), RadioButton.class, "B").performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30 + 5 * s));
+            finish(start, exam);
+        }
+        ShowScoreActivity score = follow(start, ShowScoreActivity.class);
+        assertEquals("Your score: 1000 / 1000 - Passed", ((TextView) score.findViewById(R.id.score_result)).getText().toString());
+        assertTrue(((TextView) score.findViewById(R.id.score_text)).getText().toString().contains("Time: 1:05"));
+        ExamSession.loadAll(app, entries -> {
+            assertEquals(1, entries.size());
+            assertEquals("Study - 1000 / 1000", ((ExamSession) entries.get(0)).getSubtitle());
+        });
+        idle();
     }
 
     @Test

@@ -55,10 +55,18 @@ public class TabsTest {
         Fragment history = app.getSupportFragmentManager().getFragments().get(1);
         assertEquals("No entries", subtitle(history));
         assertFalse(history.getView().findViewById(R.id.aplusf_clear).isEnabled());
+        ShowQuestionsActivity exam = null;
         for (int run = 0; run < 2; run++) {
             StartVceActivity start = openFromFileTab(app, "Two.vce");
-            start.findViewById(R.id.startvce_takebtn2).performClick();
-            follow(start, ShowQuestionsActivity.class).findViewById(R.id.questions_finish).performClick();
+            if (run == 0) {
+                start.findViewById(R.id.startvce_takebtn2).performClick();
+            } else { // one random question
+                ((android.widget.EditText) start.findViewById(R.id.startvcedetails_questionset)).setText("1");
+                start.findViewById(R.id.startvcedetails_questionsbtn).performClick();
+                confirm();
+            }
+            exam = follow(start, ShowQuestionsActivity.class);
+            exam.findViewById(R.id.questions_finish).performClick();
         }
         app.refresh();
         idle();
@@ -70,7 +78,9 @@ public class TabsTest {
         slot(R.id.rlayer1_0);
         Intent retake = shadowOf(app).getNextStartedActivityForResult().intent;
         assertTrue(retake.getBooleanExtra("RetakeHistory", false));
-        assertEquals(ShowQuestionsActivity.class.getName(), retake.getComponent().getClassName());
+        ShowQuestionsActivity again = org.robolectric.Robolectric.buildActivity(ShowQuestionsActivity.class, retake).setup().get();
+        assertTrue(find(again.findViewById(R.id.questions_container), TextView.class, "Question 1 of 1") != null);
+        assertEquals(exam.getQuestion(0).getSectionNr(), again.getQuestion(0).getSectionNr());
 
         tapRow(list, "Two exams");
         slot(R.id.rlayer1_2);
@@ -93,6 +103,7 @@ public class TabsTest {
         for (int i = 0; i < 3; i++) {
             exam.findViewById(R.id.questions_save).performClick();
             idle();
+            Thread.sleep(2); // a save is named after its millisecond
         }
         assertEquals("Session saved", ShadowToast.getTextOfLatestToast());
 

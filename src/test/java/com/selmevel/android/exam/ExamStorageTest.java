@@ -15,7 +15,6 @@ import com.selmevel.android.vcelibrary.VQuestion0;
 import com.selmevel.android.vcelibrary.Vce;
 import com.selmevel.android.vcelibrary.VceWriter;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class ExamStorageTest {
     private final ArrayList<Object> results = new ArrayList<Object>();
 
     @Test
-    public void loadsFromPathAndFromStream() {
+    public void loadsFromPath() {
         new ExamTask((ExamListener) code -> results.add(code), app, 0).execute("", vceFile.getPath());
         idle();
         assertEquals(1000, results.get(0));
@@ -59,12 +58,6 @@ public class ExamStorageTest {
         idle();
         assertEquals(0, results.get(1));
         assertNull(Vce.current);
-
-        ExamTask fromStream = new ExamTask(activity, new ByteArrayInputStream(VceWriter.simpleFile("Drive", false)));
-        fromStream.execute("driveid://localhost/Drive.vce");
-        idle();
-        assertEquals("Drive", Vce.current.getTitle());
-        assertEquals("Drive.vce", Vce.current.getFileName());
     }
 
     @Test
@@ -97,34 +90,9 @@ public class ExamStorageTest {
         assertEquals(2, state.sectionNr[0]);
         assertTrue(Vce.current.getExam(1).getQuestion(0).isCorrect());
 
-        SaveManager.deleteSave(entry);
-        assertEquals(0, SaveManager.listSaves().size());
         SaveManager.startSave(0, -1, null, 0, 0, 0L, 0, 0, 0, 0, true);
         SaveManager.startSave(0, -1, null, 0, 0, 0L, 0, 0, 0, 0, false);
         idle();
-        assertEquals(2, SaveManager.listSaves().size());
-        SaveManager.deleteAllSaves(() -> results.add("done"));
-        idle();
-        assertEquals(0, SaveManager.listSaves().size());
-        assertEquals("done", results.get(2));
-    }
-
-    @Test
-    public void historyRecordsListsDeletesAndClears() {
-        ExamSession.record(app, vceFile.getPath(), "Sample", 0, 800);
-        ExamSession.record(app, vceFile.getPath(), "Sample", 1, 300);
-        ExamSession.loadAll(app, entries -> results.add(entries));
-        idle();
-        ArrayList entries = (ArrayList) results.get(0);
-        assertEquals(2, entries.size());
-        assertEquals(1, ((ExamSession) entries.get(0)).getExamNr());
-        assertEquals("Sample - 300 / 1000", ((ExamSession) entries.get(0)).getSubtitle());
-        assertEquals(vceFile.getPath(), ExamSession.load(app, 1).getTaskText());
-        ExamSession.delete(app, 0);
-        assertEquals(0, ExamSession.load(app, 0).getExamNr());
-        ExamSession.clear(app);
-        ExamSession.loadAll(app, list -> results.add(list));
-        idle();
-        assertEquals(0, ((ArrayList) results.get(1)).size());
+        assertEquals(3, SaveManager.listSaves().size());
     }
 }

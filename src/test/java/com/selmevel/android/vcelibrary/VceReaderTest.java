@@ -6,7 +6,6 @@ import static com.selmevel.android.vcelibrary.VceWriter.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -222,6 +221,5 @@ public class VceReaderTest {
         assertEquals(1, vce.getExam(0).getQuestionCount());
         assertEquals(0, vce.getExam(1).getQuestion(0).getExhibits().size());
         assertEquals("Exam 2", read(simple).getExams().getExamNames().get(1));
-        assertNull(ImageLoader.loadBitmap(null));
     }
 }

@@ -32,7 +32,7 @@ import com.selmevel.android.vcelibrary.VQuestion3$ShootArea;
 public class AnswerFeedbackView extends ShowQuestionBase {
 
 	/**
-	 * Both flags and the counters go straight to QuestionView; this class adds no state of its
+	 * Both flags and the counters go straight to ShowQuestionBase; this class adds no state of its
 	 * own.
 	 */
 	public AnswerFeedbackView(boolean feed, boolean attemp, View aView, int qNo, int failedNo, int q_count, int skipCount) {
