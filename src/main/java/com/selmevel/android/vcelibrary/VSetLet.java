@@ -9,15 +9,18 @@ import java.io.Serializable;
 public final class VSetLet implements Serializable {
     private static final long serialVersionUID = 3172893560191244817L;
     private final boolean mHasTitle;
+    private String mTitle;
+    private VExhibits mExhibits;
+    private VSpan mText;
     VQuestions mQuestions;
 
     VSetLet(Vce vce, BlockReader stream, int examNr, int index) {
         mHasTitle = stream.readBoolean();
         stream.readInt(); // index
         if (mHasTitle) {
-            stream.readString(); // title
-            new VExhibits(vce, stream, stream.readInt(), true);
-            new VSpan(stream, true);
+            mTitle = stream.readString();
+            mExhibits = new VExhibits(vce, stream, stream.readInt(), true);
+            mText = new VSpan(stream, true);
             for (int groups = stream.readInt(); groups > 0; groups--) {
                 stream.readString(); // group title
                 int items = stream.readInt();
@@ -36,6 +39,19 @@ public final class VSetLet implements Serializable {
 
     public boolean isValid() {
         return mHasTitle;
+    }
+
+    /** The case study's title, text and exhibits: null when the set-let has none. */
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public VSpan getText() {
+        return mText;
+    }
+
+    public VExhibits getExhibits() {
+        return mExhibits;
     }
 
     public int getQuestionCount() {

@@ -5,15 +5,21 @@ import static com.selmevel.android.aplus.AppTestSupport.follow;
 import static com.selmevel.android.aplus.AppTestSupport.idle;
 import static com.selmevel.android.aplus.AppTestSupport.openFromFileTab;
 import static com.selmevel.android.aplus.AppTestSupport.startApp;
+import static com.selmevel.android.aplus.AppTestSupport.writeExam;
 import static com.selmevel.android.aplus.AppTestSupport.writeSample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,14 +30,21 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.selmevel.android.vcelibrary.VceWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuestionKindsTest {
 
     private static void tapItem(AdapterView<?> list, String name) {
+        layOut((Activity) list.getContext());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (((TextView) row).getText().toString().contains(name)) {
@@ -42,9 +55,32 @@ public class QuestionKindsTest {
         throw new AssertionError("no item " + name);
     }
 
+    /** Whether an image on the screen shows an area's red outline at x, y. */
+    private static boolean outlined(View view, int x, int y) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap image = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            return x < image.getWidth() && y < image.getHeight() && image.getPixel(x, y) == Color.RED;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (outlined(((ViewGroup) view).getChildAt(i), x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lays the exam window out, as the screen does after each change. */
+    private static void layOut(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
+    }
+
     @Test
     public void answersEachKindThroughItsViewAndScores() throws Exception {
         writeSample();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a user's taps
         APlusActivity app = startApp();
         StartVceActivity start = openFromFileTab(app, "sample.vce");
         assertEquals("Case study exam", ((TextView) start.findViewById(R.id.startvce_supertitle)).getText().toString());
@@ -52,8 +88,12 @@ public class QuestionKindsTest {
         exams.getOnItemSelectedListener().onItemSelected(exams, null, 1, 1);
         exams.setSelection(1);
         start.findViewById(R.id.startvce_takebtn2).performClick();
-        ShowQuestionsActivity exam = follow(start, ShowQuestionsActivity.class);
+        ActivityController<ShowQuestionsActivity> screen = Robolectric.buildActivity(ShowQuestionsActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        ShowQuestionsActivity exam = screen.get();
         View root = exam.findViewById(R.id.questions_container);
+        assertTrue(find(root, TextView.class, "Case study: Case") != null && find(root, TextView.class, "Case text") != null
+                && find(root, TextView.class, "Exhibit: Exh2") != null);
 
         find(root, RadioButton.class, "B").performClick();
         exam.findViewById(R.id.questions_answer).performClick();
@@ -64,11 +104,15 @@ public class QuestionKindsTest {
         find(root, CheckBox.class, "C").setChecked(true);
         exam.findViewById(R.id.questions_next).performClick();
 
+        assertTrue(outlined(root, 10, 20) && !outlined(root, 5, 5)); // area 1: 10, 10 to 50, 50
         Spinner area = find(root, Spinner.class, null);
         area.getOnItemSelectedListener().onItemSelected(area, null, 1, 1);
         exam.findViewById(R.id.questions_next).performClick();
 
         find(root, Button.class, "Point and shoot").performClick();
+        idle();
+        exam = screen.recreate().get(); // the screen turns with the dialog open
+        root = exam.findViewById(R.id.questions_container);
         idle();
         DialogFragment dialog = (DialogFragment) exam.getSupportFragmentManager().findFragmentByTag("dialog");
         ImageView image = (ImageView) dialog.getDialog().findViewById(android.R.id.content).getRootView()
@@ -96,6 +140,7 @@ public class QuestionKindsTest {
         find(root, EditText.class, null).setText("blue");
         exam.findViewById(R.id.questions_next).performClick();
 
+        assertTrue(outlined(root, 20, 25)); // area 2: 20, 20 to 30, 30
         find(root, CheckBox.class, "Area 1").setChecked(true);
         exam.findViewById(R.id.questions_finish).performClick();
 
@@ -109,5 +154,38 @@ public class QuestionKindsTest {
         assertEquals("Your score: 1000 / 1000 - Passed",
                 ((TextView) score.findViewById(R.id.score_result)).getText().toString());
         assertEquals("Case file - 1000 / 1000", com.selmevel.android.exam.ExamSession.load(app, 0).getSubtitle());
+    }
+
+    /** A choice question of the kind whose choices may be shuffled: A, B, C. */
+    private static VceWriter shuffled(int kind, int... right) {
+        return VceWriter.question(kind, 1, 0).block(new VceWriter().block(VceWriter.text("Pick"))
+                .block(VceWriter.text("A")).block(VceWriter.text("B")).block(VceWriter.text("C")))
+                .block(new VceWriter().b(right)).i(3).b(1, 0, 0).s("");
+    }
+
+    @Test
+    public void aTapAfterASaveAnswersWithTheChoiceTapped() throws Exception {
+        writeExam("Shuffled.vce", VceWriter.header(false, "Shuffled", false).i(1).b(0).s("Exam").i(2)
+                .add(shuffled(0, 'B')).add(shuffled(1, 'A', 'C')).bytes());
+        APlusActivity app = startApp();
+        openFromFileTab(app, "Shuffled.vce");
+        // seed 5 shows the choices as B, C, A and C, A, B; a save puts them back in file order
+        Intent run = new Intent(app, ShowQuestionsActivity.class).putExtra("seed", 5L);
+        for (int kind = 0; kind < 2; kind++) {
+            ShowQuestionsActivity exam = Robolectric.buildActivity(ShowQuestionsActivity.class, run).setup().get();
+            View root = exam.findViewById(R.id.questions_container);
+            if (kind == 1) {
+                exam.findViewById(R.id.questions_next).performClick();
+            }
+            exam.findViewById(R.id.questions_save).performClick();
+            idle();
+            if (kind == 0) {
+                find(root, RadioButton.class, "B").performClick();
+            } else {
+                find(root, CheckBox.class, "A").setChecked(true);
+                find(root, CheckBox.class, "C").setChecked(true);
+            }
+            assertTrue(exam.getQuestion(kind).isCorrect());
+        }
     }
 }

@@ -26,7 +26,7 @@ class PointAndShootListener implements View.OnClickListener {
 		// nothing. owner.context must be a FragmentActivity or the cast fails.
 		if (q.getRegion().getRadiusX() > 0 && q.getRegion().getRadiusY() > 0) {
 			final AnswerDialog d = new AnswerDialog();
-			d.setQuestion(q);
+			d.setQuestion(owner.getPosition());
 			d.show(((FragmentActivity)owner.context)
 					.getSupportFragmentManager().beginTransaction(), "dialog");
 		}

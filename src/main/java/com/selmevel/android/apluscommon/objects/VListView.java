@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * A list of the tree question: single choice, scrolled back to its top on reset.
+ * A list of the tree question: single choice, scrolled back to its top on reset (when it has
+ * rows).
  */
 public class VListView extends ListView {
     public VListView(Context context, AttributeSet attrs) {
@@ -22,6 +23,8 @@ public class VListView extends ListView {
     }
 
     public void resetPosition() {
-        setSelection(0);
+        if (getAdapter().getCount() > 0) {
+            setSelection(0);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.selmevel.android.vcelibrary.VQuestion0;
+import com.selmevel.android.vcelibrary.VQuestion0$Choice;
 
 /**
  * A single-choice question: one radio button a choice.
@@ -27,6 +28,7 @@ public class ShowQuestion0 extends ShowQuestionBase implements RadioGroup.OnChec
             RadioButton button = new RadioButton(context);
             button.setText(spanText(context, q.getChoice(i).getText()));
             button.setId(i + 1);
+            button.setTag(q.getChoice(i));
             button.setChecked(q.getChoice(i).isUserChoice());
             group.addView(button);
         }
@@ -36,7 +38,7 @@ public class ShowQuestion0 extends ShowQuestionBase implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        ((VQuestion0) getQuestion()).getChoice(checkedId - 1).setUserChoice(true);
+        ((VQuestion0$Choice) group.findViewById(checkedId).getTag()).setUserChoice(true);
     }
 
     @Override

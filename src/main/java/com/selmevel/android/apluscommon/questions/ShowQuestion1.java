@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.selmevel.android.vcelibrary.VQuestion1;
+import com.selmevel.android.vcelibrary.VQuestion1$Choice;
 
 /**
  * A multiple-choice question: one check box a choice.
@@ -26,14 +27,14 @@ public class ShowQuestion1 extends ShowQuestionBase implements CompoundButton.On
             CheckBox box = add(new CheckBox(context));
             box.setText(spanText(context, q.getChoice(i).getText()));
             box.setChecked(q.getChoice(i).isUserChoice());
-            box.setTag(i);
+            box.setTag(q.getChoice(i));
             box.setOnCheckedChangeListener(this);
         }
     }
 
     @Override
     public void onCheckedChanged(CompoundButton box, boolean checked) {
-        ((VQuestion1) getQuestion()).getChoice((Integer) box.getTag()).setUserChoice(checked);
+        ((VQuestion1$Choice) box.getTag()).setUserChoice(checked);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.selmevel.android.apluscommon.questions;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.selmevel.android.vcelibrary.VQuestion2;
+import com.selmevel.android.vcelibrary.VQuestion2$Rect;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,13 @@ public class ShowQuestion2 extends ShowQuestionBase implements AdapterView.OnIte
     protected void buildView() {
         super.buildView();
         VQuestion2 q = (VQuestion2) getQuestion();
-        addImage(q.getBackgroundImage());
+        Bitmap image = drawingCopy(q.getBackgroundImage());
+        for (int i = 0; i < q.getRects().size(); i++) {
+            VQuestion2$Rect rect = q.getRect(i);
+            drawArea(image, rect.getX(), rect.getY(), rect.getX() + rect.getW(), rect.getY() + rect.getH(),
+                    (rect.isChoice() ? "Choice " : "Area ") + (i + 1));
+        }
+        addImage(image);
         if (answerMode) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.selmevel.android.apluscommon.questions;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -21,7 +22,12 @@ public class ShowQuestion9 extends ShowQuestionBase implements CompoundButton.On
     protected void buildView() {
         super.buildView();
         VQuestion9 q = (VQuestion9) getQuestion();
-        addImage(q.getBackgroundImage());
+        Bitmap image = drawingCopy(q.getBackgroundImage());
+        for (int i = 0; i < q.getHotAreas().size(); i++) {
+            VQuestion9$HotArea area = (VQuestion9$HotArea) q.getHotAreas().get(i);
+            drawArea(image, area.getX1(), area.getY1(), area.getX2(), area.getY2(), context.getString(R.string.hot_area, i + 1));
+        }
+        addImage(image);
         if (answerMode) {
             return;
         }

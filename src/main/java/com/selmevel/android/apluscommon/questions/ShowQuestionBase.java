@@ -24,10 +24,13 @@ import com.selmevel.android.util.DimensionHelper;
 import com.selmevel.android.util.IdGenerator;
 import com.selmevel.android.vcelibrary.ImageLoader;
 import com.selmevel.android.vcelibrary.VExhibit;
+import com.selmevel.android.vcelibrary.VExhibits;
 import com.selmevel.android.vcelibrary.VQuestion;
 import com.selmevel.android.vcelibrary.VQuestion0;
 import com.selmevel.android.vcelibrary.VQuestion1;
+import com.selmevel.android.vcelibrary.VSetLet;
 import com.selmevel.android.vcelibrary.VSpan;
+import com.selmevel.android.vcelibrary.Vce;
 
 /**
  * The common part of every question view: a header row with the question's number and an action
@@ -57,6 +60,10 @@ public class ShowQuestionBase {
         this.anchorId = anchor;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
     public VQuestion getQuestion() {
         return ((QuestionsActivity) context).getQuestion(position);
     }
@@ -83,15 +90,37 @@ public class ShowQuestionBase {
             addText(((VQuestion1) q).getCaseStudyTitle());
             addText(spanText(context, ((VQuestion1) q).getCaseStudy()));
         }
-        if (q.getExhibits() != null) {
-            for (VExhibit exhibit : q.getExhibits()) {
-                addText(context.getText(R.string.exhibit) + ": " + exhibit.getName());
-                addImage(ImageLoader.loadBitmap(exhibit.getImageName()));
-            }
+        VSetLet setLet = setLetOf(q);
+        if (setLet != null && setLet.isValid()) {
+            addText(context.getText(R.string.case_study) + ": " + setLet.getTitle());
+            addText(spanText(context, setLet.getText()));
+            addExhibits(setLet.getExhibits());
         }
+        addExhibits(q.getExhibits());
         if (answerMode) {
             addText(buildAnswerText(false));
             addText(spanText(context, q.getExplanation()));
+        }
+    }
+
+    /** The set-let of the case-study exam the question belongs to, or null. */
+    private static VSetLet setLetOf(VQuestion q) {
+        for (int e = 0; Vce.current != null && Vce.current.isStudyMode() && e < Vce.current.getExamCount(); e++) {
+            for (VSetLet setLet : Vce.current.getExam(e).getSetLets()) {
+                if (setLet.getQuestions().contains(q)) {
+                    return setLet;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void addExhibits(VExhibits exhibits) {
+        if (exhibits != null) {
+            for (VExhibit exhibit : exhibits) {
+                addText(context.getText(R.string.exhibit) + ": " + exhibit.getName());
+                addImage(ImageLoader.loadBitmap(exhibit.getImageName()));
+            }
         }
     }
 
@@ -188,6 +217,23 @@ public class ShowQuestionBase {
         paint.setStrokeWidth(2);
         paint.setColor(Color.RED);
         canvas.drawRect(x - rx, y - ry, x + rx, y + ry, paint);
+    }
+
+    /** A copy of the image to draw the areas on; null without an image. */
+    protected static Bitmap drawingCopy(Bitmap image) {
+        return image == null ? null : image.copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /** Outlines an area of the image and writes its label in its corner. */
+    protected void drawArea(Bitmap image, int x1, int y1, int x2, int y2, String label) {
+        if (image != null) {
+            Canvas canvas = new Canvas(image);
+            drawRegions(canvas, (x1 + x2) / 2, (y1 + y2) / 2, (x2 - x1) / 2, (y2 - y1) / 2);
+            Paint paint = new Paint();
+            paint.setColor(Color.RED);
+            paint.setTextSize(10);
+            canvas.drawText(label, x1 + 2, y1 + 10, paint);
+        }
     }
 
     /** A span's text, tables and images as Android text. */
