@@ -223,8 +223,8 @@ public class QuestionsActivity extends FragmentActivity {
 
     /**
      * Ends the run: counts the answers, records it in the history, returns its settings. The
-     * start screen runs a case-study exam set-let by set-let: its run is recorded, as the whole
-     * exam, when the last set-let ends.
+     * start screen runs a case-study exam set-let by set-let: that run is recorded, as the whole
+     * exam, when the last set-let ends. A resumed save (curPosition) is a run of its own.
      */
     final void finishExam() {
         for (VQuestion q : questions) {
@@ -234,12 +234,14 @@ public class QuestionsActivity extends FragmentActivity {
         Vce vce = Vce.current;
         int examNr = extras.getInt("examNr", -1);
         int setletNr = extras.getInt("setletNr", -1);
-        if (!vce.isStudyMode() || examNr < 0 || setletNr < 0 || setletNr == vce.getExam(examNr).getSetLetCount() - 1) {
+        boolean setLetOfExam = vce.isStudyMode() && examNr >= 0 && setletNr >= 0 && !extras.containsKey("curPosition");
+        if (!setLetOfExam || setletNr == vce.getExam(examNr).getSetLetCount() - 1) {
             Bundle run = new Bundle(extras);
-            if (vce.isStudyMode()) {
+            ArrayList<VQuestion> covered = questions;
+            if (setLetOfExam) {
                 run.remove("setletNr");
+                covered = select(vce, run);
             }
-            ArrayList<VQuestion> covered = select(vce, run);
             ExamSession.record(this, vce.getTitle(), run, covered.size(), score(covered));
         }
         Intent result = new Intent();
