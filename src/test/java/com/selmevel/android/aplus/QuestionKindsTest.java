@@ -95,7 +95,9 @@ public class QuestionKindsTest {
         assertTrue(find(root, TextView.class, "Case study: Case") != null && find(root, TextView.class, "Case text") != null
                 && find(root, TextView.class, "Exhibit: Exh2") != null);
 
-        find(root, RadioButton.class, "B").performClick();
+        RadioButton b = find(root, RadioButton.class, "B");
+        ((View) b.getParent()).setId(b.getId()); // the group's generated id may be any button's
+        b.performClick();
         exam.findViewById(R.id.questions_answer).performClick();
         assertTrue(find(root, TextView.class, "Your answer is correct") != null);
         exam.findViewById(R.id.questions_next).performClick();

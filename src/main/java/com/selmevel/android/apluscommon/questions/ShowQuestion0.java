@@ -38,7 +38,7 @@ public class ShowQuestion0 extends ShowQuestionBase implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        ((VQuestion0$Choice) group.findViewById(checkedId).getTag()).setUserChoice(true);
+        ((VQuestion0$Choice) group.getChildAt(checkedId - 1).getTag()).setUserChoice(true);
     }
 
     @Override
