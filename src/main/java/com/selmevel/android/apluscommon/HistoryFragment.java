@@ -93,7 +93,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
   } //loadEntry
   
   
-  final void showPasswordDialog() {
+  final void showPasswordDialog(Intent exam) {
     final PasswordCancelListener cancel_handler =
         new PasswordCancelListener(this);
     final EditText pass = new EditText(getActivity());
@@ -110,7 +110,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
         .setCancelable(false) // Without this, back button removes this dialog.
         .setView(pass)
         .setNegativeButton(CommonStrings.cancel, cancel_handler)
-        .setPositiveButton(CommonStrings.ok, new PasswordOkListener(this, pass, cancel_handler))
+        .setPositiveButton(CommonStrings.ok, new PasswordOkListener(this, pass, cancel_handler, exam))
         .show();
   } //showPasswordDialog()
   
@@ -205,13 +205,6 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
     
     sp = PreferenceManager.getDefaultSharedPreferences(activity); 
   
-    ///
-    /// Ask for the password when the exam is protected.
-    ///
-    if (Vce.current.isProtected() && sp.getBoolean("exam_protection", false)) {
-      showPasswordDialog();
-    }
-
     //
     // A range and a slot were given: retake exactly that part.
     //
@@ -236,6 +229,13 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
       int examNr = session.getExamNr();
     	intent.putExtra("seed", seed);
     	intent.putExtra("examNr", examNr);
+    }
+    ///
+    /// Ask for the password when the exam is protected: the exam starts once it is right.
+    ///
+    if (Vce.current.isProtected() && sp.getBoolean("exam_protection", false)) {
+      showPasswordDialog(intent);
+      return;
     }
     // Started from the activity, so the result with code 2345 goes to the activity's
     // onActivityResult.

@@ -3,7 +3,7 @@ package com.selmevel.android.apluscommon;
 import android.content.DialogInterface;
 
 /**
- * No password: the exam the history started closes.
+ * No password: the dialog closes and the retake does not start.
  */
 class PasswordCancelListener implements DialogInterface.OnClickListener {
     final HistoryFragment fragment;
@@ -15,6 +15,5 @@ class PasswordCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.getActivity().finishActivity(2345);
     }
 }

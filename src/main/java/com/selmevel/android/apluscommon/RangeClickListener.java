@@ -25,8 +25,9 @@ import android.widget.Toast;
 
         @Override
         public void onClick(View v) {
-            int from = Integer.parseInt(fromText.getText().toString());
-            int to = Integer.parseInt(toText.getText().toString());
+            // An empty field counts as 0, as in QuestionCountClickListener.
+            int from = Integer.parseInt("0" + fromText.getText().toString());
+            int to = Integer.parseInt("0" + toText.getText().toString());
             // The range must end within the exam: count + start - 1 must not exceed the total. For
             // example, with 100 questions, 10 starting at 95 would end at 104 and is rejected.
             if (activity.vceData.getQuestionCount() < (from + to) - 1) {
@@ -38,7 +39,7 @@ import android.widget.Toast;
                 if (to >= activity.vceData.getQuestionCount()) {
                     toText.setText("" + activity.vceData.getQuestionCount());
                 }
-                fromText.setText("" + (activity.vceData.getQuestionCount() + 1 - Integer.parseInt(toText.getText().toString())));
+                fromText.setText("" + (activity.vceData.getQuestionCount() + 1 - Integer.parseInt("0" + toText.getText().toString())));
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getContext(), StyleRes.Dialog_Alert);
                 alertDialog.setTitle(CommonStrings.startvceTake);

@@ -69,11 +69,6 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         // all present. The guard is released first in every case.
         if (selection != null && entry != null && match != null && Vce.current != null) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(match);
-            if (Vce.current.isProtected()) {
-                if (sharedPref.getBoolean("exam_protection", false)) {
-                    showPasswordDialog();
-                }
-            }
             Intent intent = createExamIntent();
             intent.putExtra("seed", entry.extra);
             intent.putExtra("nrOfQuestions", entry.low);
@@ -88,6 +83,13 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
             intent.putExtra("count", selection.count);
             intent.putExtra("curPosition", selection.curPosition);
 
+            // A protected exam starts, and a replaced entry is removed, once the password is right.
+            if (Vce.current.isProtected()) {
+                if (sharedPref.getBoolean("exam_protection", false)) {
+                    showPasswordDialog(intent, replace ? entry : null);
+                    return;
+                }
+            }
             // The exam is started from the host activity, so the result with code 5678 goes to the
             // activity, not to this fragment.
             match.startActivityForResult(intent, 5678);
@@ -158,7 +160,7 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
     }
 
     
-    final void showPasswordDialog() {
+    final void showPasswordDialog(Intent exam, SaveEntry replaced) {
         // Make the enter password dialog
         final StatesPasswordCancelListener cancelListener = new StatesPasswordCancelListener(this);
     
@@ -175,7 +177,7 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         alertDialog.setView(input);
         
         alertDialog.setNegativeButton(CommonStrings.cancel, cancelListener);
-        alertDialog.setPositiveButton(CommonStrings.ok, new StatesPasswordOkListener(this, input, cancelListener));
+        alertDialog.setPositiveButton(CommonStrings.ok, new StatesPasswordOkListener(this, input, cancelListener, exam, replaced));
         alertDialog.show();
     }
     
@@ -189,9 +191,11 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
             SaveEntry item = (SaveEntry) items.get(position);
             String vceName = item.fileName;
             
-            // An entry with an empty file name starts no task.
+            // An entry with an empty file name starts no task, and releases the guard.
             if (vceName.length() > 0) {
             	new ExamTask(this, this.getActivity(), item, remove).execute("", vceName);
+            } else {
+                restoringState = false;
             }
         }
     }

@@ -3,7 +3,7 @@ package com.selmevel.android.apluscommon;
 import android.content.DialogInterface;
 
 /**
- * No password: the exam the saved session started closes.
+ * No password: the dialog closes and the saved session does not start.
  */
 class StatesPasswordCancelListener implements DialogInterface.OnClickListener {
     final StatesFragment fragment;
@@ -15,6 +15,5 @@ class StatesPasswordCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.getActivity().finishActivity(5678);
     }
 }

@@ -65,16 +65,18 @@ public final class Cell implements Serializable {
 		} else if (valueType.equals("C.BorderColor")) {
 		    borderColor = table.readColor(reader, valueDataType, borderColor);
 		} else if (valueType.startsWith("C.VisibleBorders.")) {
-		    // The value is never read. A matching suffix only sets its flag, and no flag is ever
-		    // cleared.
+		    // A false value is the data type 8 alone and hides the border; any other value is
+		    // skipped and shows it.
+		    boolean visible = valueDataType != 8;
+		    table.skipValue(reader, valueDataType);
 		    if (valueType.endsWith("Left"))
-			leftVisible = true;
+			leftVisible = visible;
 		    else if (valueType.endsWith("Top"))
-			topVisible = true;
+			topVisible = visible;
 		    else if (valueType.endsWith("Right"))
-			rightVisible = true;
+			rightVisible = visible;
 		    else if (valueType.endsWith("Bottom"))
-			bottomVisible = true;
+			bottomVisible = visible;
 		} else if (valueType.equals("C.VAlign")) {
 		    // A string is read whatever the declared data type.
 		    String value = reader.readString();

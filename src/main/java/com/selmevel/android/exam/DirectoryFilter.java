@@ -4,11 +4,11 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * accept checks whether parent is a directory; name is not consulted.
+ * Accepts the entries of parent that are directories.
  */
 class DirectoryFilter implements FilenameFilter {
     @Override
     public boolean accept (File parent, String name) {
-        return parent.isDirectory();
+        return new File(parent, name).isDirectory();
     }
 }

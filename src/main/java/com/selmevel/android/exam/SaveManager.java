@@ -220,8 +220,7 @@ public class SaveManager {
      */
     static int completionPercent (Vce game, int groupIndex) {
         // Returns the percent of answered items, rounded down; a negative groupIndex covers all
-        // groups. For example, 7 of 9 answered gives 700 / 9 = 77. No items gives total 0 and an
-        // ArithmeticException.
+        // groups. For example, 7 of 9 answered gives 700 / 9 = 77. No items gives 0.
         int unansweredHits = 0;
         int total = 0;
         
@@ -281,7 +280,7 @@ public class SaveManager {
         }
         
         // calculate the total answered.
-        return ((total - unansweredHits) * 100) / total;
+        return total == 0 ? 0 : ((total - unansweredHits) * 100) / total;
     }
     
     public static void purgeAutoSaves () {

@@ -106,6 +106,8 @@ class SaveWriteTask extends AsyncTask<Bundle, Void, Void> {
             
             
         } catch (IOException e) {
+            // A save that could not be written whole is not written at all.
+            return null;
         } finally {
             // The object stream is flushed and closed first so its buffered block data reaches the
             // byte stream before toByteArray is called.

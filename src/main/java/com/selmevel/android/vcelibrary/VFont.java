@@ -103,6 +103,10 @@ public final class VFont implements Serializable {
                     dataType = questionDataReader.readByte();
                 }
                 // dataType is 0 here, which ends the property list
+            } else { // an unknown property: skip its value, as for an unknown font property
+                questionDataReader.skip(1);
+                questionDataReader.readString();
+                dataType = questionDataReader.readByte();
             }
         }
     }

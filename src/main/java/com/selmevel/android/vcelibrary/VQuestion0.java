@@ -122,10 +122,12 @@ public final class VQuestion0 extends VQuestion implements Serializable {
         // This code is identical to the code in readState
         super.writeState(objectOutputStream);
 
+        // Written in file order, from a copy, so the order shown stays as it is.
+        java.util.List<VQuestion0$Choice> ordered = new java.util.ArrayList<VQuestion0$Choice>(mChoices);
         if (shuffleSeed != 0) {
-            Collections.sort(mChoices, new ChoiceComparator(this));
+            Collections.sort(ordered, new ChoiceComparator(this));
         }
-        for (VQuestion0$Choice mChoice : mChoices) {
+        for (VQuestion0$Choice mChoice : ordered) {
             objectOutputStream.writeBoolean(mChoice.mIsUserChoice);
         }
     }
@@ -139,6 +141,10 @@ public final class VQuestion0 extends VQuestion implements Serializable {
     public void shuffleChoices(Random random) {
         if (!mAllowShuffle) {
             return;
+        }
+        if (shuffleSeed != 0) {
+            // Shuffled before: back to file order, so the indexes below are the file's.
+            Collections.sort(mChoices, new ChoiceComparator(this));
         }
         for (int i = 0; i < mChoices.size(); i++) {
             // To let us keep a record of the exact shuffle sequence.

@@ -99,12 +99,12 @@ public final class VQuestion1 extends VQuestion implements Serializable {
     @Override
     void writeState(ObjectOutputStream oos) throws IOException {
     	super.writeState(oos);
-    	// restore the unshuffled order so the selections are saved consistently
+    	// the selections are saved in the unshuffled order, from a copy, so the order shown stays
+    	java.util.List<VQuestion1$Choice> ordered = new java.util.ArrayList<VQuestion1$Choice>(mChoices);
     	if (shuffleSeed != 0) {
-    		// The sort reorders mChoices in place, so the on-screen order changes after a save.
-    		Collections.sort(mChoices, new ChoiceComparator(this));
+    		Collections.sort(ordered, new ChoiceComparator(this));
     	}
-		for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+		for (VQuestion1$Choice choice : ordered) {
 			oos.writeBoolean(choice.mIsUserChoice);
 		}
     }
@@ -112,6 +112,10 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 	@Override
     public void shuffleChoices(Random random) {
 		if (mAllowShuffle) {
+			if (shuffleSeed != 0) {
+				// Shuffled before: back to file order, so the indexes below are the file's.
+				Collections.sort(mChoices, new ChoiceComparator(this));
+			}
 			for (int i = 0; i < mChoices.size(); i++) {
 				((VQuestion1$Choice) mChoices.get(i)).index = i;
 			}

@@ -119,10 +119,11 @@ public final class VQuestion9 extends VQuestion implements Serializable
 			if(x >= area.mX1 && x < area.mX2 && y >= area.mY1 && y < area.mY2)
 			{
 				mUserAnswers[i] = !mUserAnswers[i];
-				
-				if(mUserAnswers[i]) mIsAnswered = true;
 			}
 		}
+		
+		// Answered while any area is selected, whichever the tap toggled.
+		for(boolean selected : mUserAnswers) if(selected) mIsAnswered = true;
 	}
 	
 	@Override

@@ -733,30 +733,33 @@ public final class VSpan implements Serializable
 							continue;
 						}
 						
-						// Just the presence of one of these keys turns that border on.
+						// A false value is the type 8 alone and hides that border; any other value is
+						// skipped and shows it.
 						if(key.startsWith("C.VisibleBorders."))
 						{	
+							boolean visible = type != 8;
+							skipValue(QDR, type);
 							if(key.endsWith("Left"))
 							{
-								_borderLeft = true;
+								_borderLeft = visible;
 								continue;
 							}
 							
 							if(key.endsWith("Top"))
 							{
-								_borderTop = true;
+								_borderTop = visible;
 								continue;
 							}
 							
 							if(key.endsWith("Right"))
 							{
-								_borderRight = true;
+								_borderRight = visible;
 								continue;
 							}
 							
 							if(key.endsWith("Bottom"))
 							{
-								_borderBottom = true;
+								_borderBottom = visible;
 								continue;
 							}
 							

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -130,6 +133,13 @@ public class QuestionKindsTest {
         tapItem(exam.<ListView>findViewById(R.id.q4_tree_list), "Flower");
         exam.findViewById(R.id.q4_moveto_btn).performClick();
         assertEquals(5, tree.getAdapter().getCount());
+        exam.findViewById(R.id.questions_answer).performClick();
+        TextView answer = find(root, TextView.class, "Answer");
+        Bitmap drawn = ((BitmapDrawable) ((Spanned) answer.getText()).getSpans(0, answer.length(), ImageSpan.class)[0]
+                .getDrawable()).getBitmap();
+        for (int y = 2; y < drawn.getHeight() - 2; y++) { // the long root name is drawn whole, inside the frame
+            assertEquals(Color.WHITE, drawn.getPixel(drawn.getWidth() - 4, y));
+        }
         exam.findViewById(R.id.questions_next).performClick();
 
         find(root, Button.class, "z").performClick();
@@ -144,6 +154,9 @@ public class QuestionKindsTest {
 
         assertTrue(outlined(root, 20, 25)); // area 2: 20, 20 to 30, 30
         find(root, CheckBox.class, "Area 1").setChecked(true);
+        find(root, CheckBox.class, "Area 2").setChecked(true);
+        find(root, CheckBox.class, "Area 2").setChecked(false);
+        assertTrue(exam.getQuestion(8).isAnswered()); // area 1 is still chosen
         exam.findViewById(R.id.questions_finish).performClick();
 
         android.content.Intent result = shadowOf(exam).getResultIntent();
@@ -171,7 +184,7 @@ public class QuestionKindsTest {
                 .add(shuffled(0, 'B')).add(shuffled(1, 'A', 'C')).bytes());
         APlusActivity app = startApp();
         openFromFileTab(app, "Shuffled.vce");
-        // seed 5 shows the choices as B, C, A and C, A, B; a save puts them back in file order
+        // seed 5 shows the choices as B, C, A and C, A, B, after a save and in a second run too
         Intent run = new Intent(app, ShowQuestionsActivity.class).putExtra("seed", 5L);
         for (int kind = 0; kind < 2; kind++) {
             ShowQuestionsActivity exam = Robolectric.buildActivity(ShowQuestionsActivity.class, run).setup().get();
@@ -181,6 +194,10 @@ public class QuestionKindsTest {
             }
             exam.findViewById(R.id.questions_save).performClick();
             idle();
+            for (int shown : new int[] {1 - kind, kind}) {
+                exam.showQuestion(shown);
+                assertTrue(find(root, CompoundButton.class, null).getText().toString().startsWith(shown == 0 ? "B" : "C"));
+            }
             if (kind == 0) {
                 find(root, RadioButton.class, "B").performClick();
             } else {

@@ -136,6 +136,10 @@ public class StartScreenTest {
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(start).getInt("rangeStart", 0));
         ShowQuestionsActivity exam = follow(start, ShowQuestionsActivity.class);
         assertTrue(find(exam.findViewById(R.id.questions_container), TextView.class, "Question 2") != null);
+        number.setText("9");
+        from.setText(""); // an empty field counts as 0
+        start.findViewById(R.id.startvcedetails_rangequestionsbtn).performClick();
+        assertEquals("Too many questions", ShadowToast.getTextOfLatestToast());
     }
 
     /** Finishes the exam and hands its result to the start screen, as the app does. */

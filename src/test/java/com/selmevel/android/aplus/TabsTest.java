@@ -16,7 +16,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.selmevel.android.vcelibrary.VceWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +52,29 @@ public class TabsTest {
         idle();
     }
 
+    private static void protect(boolean on) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("exam_protection", on).commit();
+    }
+
+    /** Whether an activity was started for a result with the code, since the last look. */
+    private static boolean started(APlusActivity app, int code) {
+        boolean found = false;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            found |= next.requestCode == code;
+        }
+        return found;
+    }
+
+    /** Types the text in the password dialog and taps OK. */
+    private static void password(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText(text);
+        confirm();
+    }
+
     @Test
     public void historyListsRetakesDeletesAndClears() throws Exception {
-        writeExam("Two.vce", VceWriter.simpleFile("Two exams", false));
+        writeExam("Two.vce", VceWriter.simpleFile("Two exams", true));
         APlusActivity app = startApp();
         Fragment history = app.getSupportFragmentManager().getFragments().get(1);
         assertEquals("No entries", subtitle(history));
@@ -74,6 +98,13 @@ public class TabsTest {
         assertTrue(history.getView().findViewById(R.id.aplusf_clear).isEnabled());
 
         ListView list = history.getView().findViewById(R.id.aplusf_lv);
+        protect(true); // the file is protected: no retake before the right password
+        tapRow(list, "Two exams");
+        slot(R.id.rlayer1_0);
+        assertFalse(started(app, 2345));
+        password("wrong");
+        assertFalse(started(app, 2345));
+        protect(false);
         tapRow(list, "Two exams");
         slot(R.id.rlayer1_0);
         Intent retake = shadowOf(app).getNextStartedActivityForResult().intent;
@@ -93,7 +124,7 @@ public class TabsTest {
 
     @Test
     public void savedSessionsListResumeDeleteAndRemoveAll() throws Exception {
-        writeExam("Two.vce", VceWriter.simpleFile("Two exams", false));
+        writeExam("Two.vce", VceWriter.simpleFile("Two exams", true));
         APlusActivity app = startApp();
         StartVceActivity start = openFromFileTab(app, "Two.vce");
         start.findViewById(R.id.startvce_takebtn2).performClick();
@@ -112,6 +143,13 @@ public class TabsTest {
         idle();
         assertEquals("3 entries", subtitle(saves));
         ListView list = saves.getView().findViewById(R.id.aplusf_lv);
+        protect(true); // the file is protected: no resume, and no save removed, before the right password
+        tapRow(list, "Two.vce");
+        slot(R.id.rlayer1_1);
+        password("wrong");
+        assertFalse(started(app, 5678));
+        assertEquals(3, SaveManager.listSaves().size());
+        protect(false);
 
         tapRow(list, "Two.vce");
         slot(R.id.rlayer1_0);

@@ -61,7 +61,7 @@ public class ExamStorageTest {
     }
 
     @Test
-    public void savesListResumesAndDeletes() {
+    public void savesListResumesAndDeletes() throws Exception {
         new ExamTask((ExamListener) code -> { }, app, 0).execute("", vceFile.getPath());
         idle();
         ((VQuestion0) Vce.current.getExam(1).getQuestion(0)).getChoice(1).setUserChoice(true);
@@ -94,5 +94,14 @@ public class ExamStorageTest {
         SaveManager.startSave(0, -1, null, 0, 0, 0L, 0, 0, 0, 0, false);
         idle();
         assertEquals(3, SaveManager.listSaves().size());
+
+        // an exam of no questions is saved as 0% done
+        Files.write(vceFile.toPath(), VceWriter.header(false, "Empty", false).i(1).b(0).s("Exam").i(0).bytes());
+        new ExamTask((ExamListener) code -> { }, app, 0).execute("", vceFile.getPath());
+        idle();
+        SaveManager.startSave(0, -1, null, 0, 0, 0L, 0, 0, 0, 0, false);
+        idle();
+        saves = SaveManager.listSaves();
+        assertEquals("0%", ((SaveEntry) saves.get(saves.size() - 1)).percentText);
     }
 }

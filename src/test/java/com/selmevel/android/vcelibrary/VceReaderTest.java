@@ -46,7 +46,7 @@ public class VceReaderTest {
     private static VceWriter richSpan() {
         VceWriter cells = new VceWriter().ascii("TPF\0").s("C").b(0, 1, 0, 2, 0, 0, 0, 0, 0);
         for (String cell : new String[] {"a", "b"}) {
-            cells.s("C.Data").b(0, 0, 0, 0, 0).block(text(cell)).b(0, 0, 0, 0, 0, 0);
+            cells.s("C.VisibleBorders.Left").b(8).s("C.VisibleBorders.Top").b(9).s("C.Data").b(0, 0, 0, 0, 0).block(text(cell)).b(0, 0, 0, 0, 0, 0);
         }
         return new VceWriter().ascii("V\r\n0 1 0 0\r\nIntro\r\n-60 0 0\r\n").b(0, 0, 0, 0, 0).block(cells)
                 .ascii("-3 5 0\r\nImage\r\nwidth=2\r\nheight=3\r\n").i(image().bytes().length).add(image());
@@ -69,7 +69,7 @@ public class VceReaderTest {
         VceWriter q3 = question(3, 1, 0).i(0).block(new VceWriter().i(10, 10, 20, 20)).add(d).b(0, 0)
                 .block(image());
         VceWriter q4 = question(4, 2, 0).block(new VceWriter().i(2).s("Apple", "Rose"))
-                .block(new VceWriter().i(3).s("Plants").i(0).b(0).i(-1).s("Fruit").i(1).b(1).i(0)
+                .block(new VceWriter().i(3).s("Plants of the garden, of the fields and of the woods, with their fruit and their flowers").i(0).b(0).i(-1).s("Fruit").i(1).b(1).i(0)
                         .s("Flower").i(1).b(1).i(0))
                 .block(new VceWriter().i(2, 0, 1, 1, 2)).add(d).s("Tree", "Choices").b(0, 0);
         VceWriter q5 = question(5, 1, 0).block(new VceWriter().i(3).s("x", "y", "z"))
@@ -109,7 +109,9 @@ public class VceReaderTest {
         assertEquals("Intro\n", intro.getText());
         VSpan.TableSlice table = (VSpan.TableSlice) q0.getDescription().getSlices().get(1);
         assertEquals(2, table.getCols());
-        VSpan cell = ((VSpan.TableSlice.TCell) table.getCells().get(1)).getSpan();
+        VSpan.TableSlice.TCell tableCell = (VSpan.TableSlice.TCell) table.getCells().get(1);
+        assertTrue(!tableCell.getBorderLeft() && tableCell.getBorderTop()); // false hides a border, true shows it
+        VSpan cell = tableCell.getSpan();
         assertEquals("b", ((VSpan.Slice) cell.getSlices().get(0)).getText());
         VSpan.ImageSlice img = (VSpan.ImageSlice) q0.getDescription().getSlices().get(2);
         assertEquals(3, img.getHeight());

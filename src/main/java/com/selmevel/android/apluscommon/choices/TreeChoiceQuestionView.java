@@ -139,6 +139,8 @@ public class TreeChoiceQuestionView extends QuestionView {
 		// Text is 45% of the icon height. For example, 32 px icons give a 14 px text size,
 		// truncated from 14.4.
 		final int textScale = (int)(imgDim * 0.45);
+		// The names are measured below at the size they are drawn in.
+		paint.setTextSize(textScale);
 		
 		int pushLeft;
 		
@@ -170,7 +172,6 @@ public class TreeChoiceQuestionView extends QuestionView {
 	    paint.setColor(Color.WHITE);
 	    canvas.drawRect(1, 1, imageToDraw.getWidth() - 2, imageToDraw.getHeight() - 2, paint);
 	    
-	    paint.setTextSize(textScale);
 	    paint.setColor(Color.DKGRAY);
 
 	    /* the synchronized rendering loop */

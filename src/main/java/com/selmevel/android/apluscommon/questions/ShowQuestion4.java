@@ -86,6 +86,8 @@ public class ShowQuestion4 extends ShowQuestionBase {
 	private Bitmap buildTreeBitmap() {
 		int x, y;
 		Paint p = new Paint();
+		//Font will be 45% of the height of the images; set before the names are measured
+		p.setTextSize((int) (blankBitmap.getHeight() * 0.45));
 		//Size of the tree
 		int w = 0;
 		// One row per visible node plus a 20 px margin top and bottom. For example, 5 rows with 32
@@ -113,8 +115,6 @@ public class ShowQuestion4 extends ShowQuestionBase {
 		p.setColor(Color.WHITE);
 		canvas.drawRect(1, 1, bmp.getWidth() - 2, bmp.getHeight() - 2, p);
 
-		//Font will be 45% of the height of the images
-		p.setTextSize((int) (blankBitmap.getHeight() * 0.45));
 		p.setColor(Color.DKGRAY);
 		y = 20;
 		for (int r = 0; r < nodes.visibleIndexes.size(); ++r) {
