@@ -28,12 +28,12 @@ public class CardsFragment extends Fragment implements ResultCallback, AdapterVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.aplus_fragment, container, false);
-        ((TextView) rootView.findViewById(IdRes.aplusf_supertitle)).setText(R.string.files_title);
-        rootView.findViewById(IdRes.aplusf_title_logo).setBackgroundResource(R.drawable.icon_folder);
-        rootView.findViewById(IdRes.aplusf_clear).setVisibility(View.GONE);
-        rootView.findViewById(IdRes.aplusf_iv).setVisibility(View.GONE);
-        ListView list = (ListView) rootView.findViewById(IdRes.aplusf_lv);
+        rootView = inflater.inflate(R.layout.aplus_fragment, container, false);
+        ((TextView) rootView.findViewById(R.id.aplusf_supertitle)).setText(R.string.files_title);
+        rootView.findViewById(R.id.aplusf_title_logo).setBackgroundResource(R.drawable.icon_folder);
+        rootView.findViewById(R.id.aplusf_clear).setVisibility(View.GONE);
+        rootView.findViewById(R.id.aplusf_iv).setVisibility(View.GONE);
+        ListView list = (ListView) rootView.findViewById(R.id.aplusf_lv);
         adapter = new FileAdapter(getActivity(), entries);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
@@ -46,7 +46,7 @@ public class CardsFragment extends Fragment implements ResultCallback, AdapterVi
     public void onResult(ArrayList result) {
         entries.clear();
         entries.addAll(result);
-        ((TextView) rootView.findViewById(IdRes.aplusf_subtitle)).setText(FileList.directory);
+        ((TextView) rootView.findViewById(R.id.aplusf_subtitle)).setText(FileList.directory);
         adapter.notifyDataSetChanged();
     }
 

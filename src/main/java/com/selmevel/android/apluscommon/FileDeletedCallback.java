@@ -24,7 +24,7 @@ class FileDeletedCallback implements DeleteListener {
     @Override
     public void onDeleted() {
         FileList.refresh();
-        Toast.makeText(context, CommonStrings.startvce_filedeleted, 
+        Toast.makeText(context, R.string.startvce_filedeleted, 
                 Toast.LENGTH_SHORT).show();
         Intent startActivityIntent = owner.owner.activity.getIntent();
         owner.owner.activity.setResult(Activity.RESULT_OK, startActivityIntent);

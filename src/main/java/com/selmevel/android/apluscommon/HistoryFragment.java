@@ -50,12 +50,12 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
   final void confirmClearHistory() {
     // History is cleared only through ClearConfirmListener on "yes". Cancel just closes the
     // dialog.
-    new AlertDialog.Builder(getActivity(), StyleRes.Dialog_Alert)
+    new AlertDialog.Builder(getActivity(), R.style.Dialog_Alert)
         .setIcon(Drawables.ic_dialog_alert)
-        .setTitle(CommonStrings.fhistory_entries_will_be_removed)
-        .setMessage(CommonStrings.fhistory_are_you_sure)
-        .setPositiveButton(CommonStrings.yes, new ClearConfirmListener(this))
-        .setNegativeButton(CommonStrings.cancel, null)
+        .setTitle(R.string.fhistory_entries_will_be_removed)
+        .setMessage(R.string.fhistory_are_you_sure)
+        .setPositiveButton(R.string.yes, new ClearConfirmListener(this))
+        .setNegativeButton(R.string.cancel, null)
         .show();
   } //confirmClearHistory()
 
@@ -74,10 +74,10 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
     showLoadError = !ExamUtils.isValid(taskText);
       
     if (showLoadError) {
-      new AlertDialog.Builder(getActivity(), StyleRes.Dialog_Alert)
+      new AlertDialog.Builder(getActivity(), R.style.Dialog_Alert)
           .setIcon(Drawables.ic_dialog_info)
-          .setTitle(CommonStrings.fhistory_not_available)
-          .setNeutralButton(CommonStrings.ok, null)
+          .setTitle(R.string.fhistory_not_available)
+          .setNeutralButton(R.string.ok, null)
           .show();
     } else {
       ///
@@ -98,19 +98,19 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
         new PasswordCancelListener(this);
     final EditText pass = new EditText(getActivity());
     
-    pass.setHint(CommonStrings.type_password_here);
+    pass.setHint(R.string.type_password_here);
     pass.setTextColor(Color.WHITE);
     pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     
     // The cancel handler is also handed to the OK listener, so both buttons can reach the same
     // cancel path.
-    new AlertDialog.Builder(getActivity(), StyleRes.Dialog_Alert)
-        .setTitle(CommonStrings.enter_password)
+    new AlertDialog.Builder(getActivity(), R.style.Dialog_Alert)
+        .setTitle(R.string.enter_password)
     .setIcon(android.R.drawable.ic_lock_idle_lock)
         .setCancelable(false) // Without this, back button removes this dialog.
         .setView(pass)
-        .setNegativeButton(CommonStrings.cancel, cancel_handler)
-        .setPositiveButton(CommonStrings.ok, new PasswordOkListener(this, pass, cancel_handler, exam))
+        .setNegativeButton(R.string.cancel, cancel_handler)
+        .setPositiveButton(R.string.ok, new PasswordOkListener(this, pass, cancel_handler, exam))
         .show();
   } //showPasswordDialog()
   
@@ -136,7 +136,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
     // Both arrays have five slots matched by index. -1 marks an unused slot, so only slots 0
     // (retake) and 2 (delete) are shown.
     int[] layerIds = new int[]{Drawables.rlayer1_0, -1, Drawables.rlayer1_2, -1, -1};
-    int[] hintIds = new int[]{CommonStrings.fhistory_retake, -1, CommonStrings.fhistory_delete_entry, -1, -1};
+    int[] hintIds = new int[]{R.string.fhistory_retake, -1, R.string.fhistory_delete_entry, -1, -1};
 
     // The history must have loaded first. Before onHistoryLoaded runs, entries is null, and pos
     // must lie within the list.
@@ -272,18 +272,18 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = inflater.inflate(LayoutRes.aplus_fragment, null);
+    rootView = inflater.inflate(R.layout.aplus_fragment, null);
     
     ///
     /// (1) Set title and image
     ///
-    TextView tv = (TextView) rootView.findViewById(IdRes.aplusf_supertitle);
-    tv.setText(CommonStrings.fhistory_title);
+    TextView tv = (TextView) rootView.findViewById(R.id.aplusf_supertitle);
+    tv.setText(R.string.fhistory_title);
     
-    ImageView iv0 = (ImageView) rootView.findViewById(IdRes.aplusf_title_logo);
+    ImageView iv0 = (ImageView) rootView.findViewById(R.id.aplusf_title_logo);
     iv0.setBackgroundResource(Drawables.icon_clock);    
 
-    final ListView lv = (ListView) rootView.findViewById(IdRes.aplusf_lv);
+    final ListView lv = (ListView) rootView.findViewById(R.id.aplusf_lv);
     // The adapter must exist before loadHistory(), because the callback hands it the entries.
     adapter = new HistoryAdapter(getActivity(), this);
     // rootView is already set here. The callback looks up the subtitle, image and button in it.
@@ -292,7 +292,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
     ///
     /// (2) Callback for the ClearHistory button
     ///
-    final Button clear = (Button) rootView.findViewById(IdRes.aplusf_clear);
+    final Button clear = (Button) rootView.findViewById(R.id.aplusf_clear);
     clear.setOnClickListener(new ClearButtonListener(this));
     
     ///

@@ -26,9 +26,9 @@ class HistoryLoadCallback implements EntriesCallback {
     ///
     fragment.adapter.setItems(entries);    
 
-    TextView tv0 = (TextView) fragment.rootView.findViewById(IdRes.aplusf_subtitle);
-    ImageView iv = (ImageView) fragment.rootView.findViewById(IdRes.aplusf_iv);
-    Button btn = (Button) fragment.rootView.findViewById(IdRes.aplusf_clear);
+    TextView tv0 = (TextView) fragment.rootView.findViewById(R.id.aplusf_subtitle);
+    ImageView iv = (ImageView) fragment.rootView.findViewById(R.id.aplusf_iv);
+    Button btn = (Button) fragment.rootView.findViewById(R.id.aplusf_clear);
     
     ///
     /// (2) Set subtitle
@@ -38,13 +38,13 @@ class HistoryLoadCallback implements EntriesCallback {
     if (historySize > 0) {
       // With 3 entries the subtitle is "3" followed by the entries text.
       tv0.setText(Integer.valueOf(historySize).toString() +
-          fragment.getActivity().getResources().getText(CommonStrings.fhistory_nrofentries));
+          fragment.getActivity().getResources().getText(R.string.fhistory_nrofentries));
       // INVISIBLE hides the image but keeps its space, so the layout does not shift.
       iv.setVisibility(View.INVISIBLE);
       btn.setEnabled(true);
     }
     else {
-      tv0.setText(fragment.getActivity().getResources().getText(CommonStrings.fhistory_noentries));
+      tv0.setText(fragment.getActivity().getResources().getText(R.string.fhistory_noentries));
       iv.setVisibility(View.VISIBLE);
       // With an empty history the clear button is disabled, since there is nothing to remove.
       btn.setEnabled(false);

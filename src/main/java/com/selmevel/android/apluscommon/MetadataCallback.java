@@ -27,13 +27,13 @@ class MetadataCallback implements ResultCallback {
 
   public void handleMetadata(MetadataResult r) {
     if (!r.getStatus().isSuccess()) {
-      HistoryActivity.access$100(this.owner, CommonStrings.googledrive_probmetadata);
+      HistoryActivity.access$100(this.owner, R.string.googledrive_probmetadata);
       this.owner.resetState();
       return;
     } else {
       Metadata metadata = r.getMetadata();
       if (metadata.isFolder()) {
-        HistoryActivity.access$100(this.owner, CommonStrings.googledrive_isfolder);
+        HistoryActivity.access$100(this.owner, R.string.googledrive_isfolder);
         this.owner.resetState();
         return;
       } else {
@@ -41,10 +41,10 @@ class MetadataCallback implements ResultCallback {
         ContentsCallback contentsCallback = new ContentsCallback(this, name, this.activity);
         // The spinner dialog is kept on the owner so ContentsCallback can dismiss it. It cannot be
         // cancelled, so the user cannot leave while the open is pending.
-        this.owner.progressDialog = new ProgressDialog(this.activity, StyleRes.Dialog_Alert);
+        this.owner.progressDialog = new ProgressDialog(this.activity, R.style.Dialog_Alert);
         this.owner.progressDialog.setCancelable(false);
         this.owner.progressDialog.setProgressStyle(0);
-        this.owner.progressDialog.setMessage(this.owner.getText(CommonStrings.googledrive_retrieving));
+        this.owner.progressDialog.setMessage(this.owner.getText(R.string.googledrive_retrieving));
         this.owner.progressDialog.show();
         this.owner.driveFile = this.driveId.asDriveFile();
         // The file is opened read-only without a progress listener. The result goes to

@@ -26,15 +26,15 @@ class QuestionCountClickListener implements View.OnClickListener {
         int count = Integer.parseInt("0" + countText.getText().toString());
         int max = activity.vceData.getMaxRandomQuestions();
         if (count > max) {
-            Toast.makeText(v.getContext(), CommonStrings.startvce_toomanyquestions, Toast.LENGTH_SHORT).show();
+            Toast.makeText(v.getContext(), R.string.startvce_toomanyquestions, Toast.LENGTH_SHORT).show();
             countText.setText("" + max);
         } else {
             preferences.edit().putInt("randomNumber", count).commit();
-            new AlertDialog.Builder(v.getContext(), StyleRes.Dialog_Alert).setTitle(CommonStrings.startvceTake)
-                    .setMessage(count + " " + activity.getText(CommonStrings.startvcequestions) + ". "
-                            + activity.getText(CommonStrings.startvceProceed))
-                    .setPositiveButton(CommonStrings.yes, new QuestionCountConfirmListener(this, count))
-                    .setNegativeButton(CommonStrings.cancel, null).show();
+            new AlertDialog.Builder(v.getContext(), R.style.Dialog_Alert).setTitle(R.string.startvceTake)
+                    .setMessage(count + " " + activity.getText(R.string.startvcequestions) + ". "
+                            + activity.getText(R.string.startvceProceed))
+                    .setPositiveButton(R.string.yes, new QuestionCountConfirmListener(this, count))
+                    .setNegativeButton(R.string.cancel, null).show();
         }
     }
 }

@@ -33,7 +33,7 @@ import android.widget.Toast;
             if (activity.vceData.getQuestionCount() < (from + to) - 1) {
                 Toast.makeText(
                         v.getContext(), 
-                        CommonStrings.startvce_toomanyquestions, Toast.LENGTH_SHORT).show();
+                        R.string.startvce_toomanyquestions, Toast.LENGTH_SHORT).show();
                 // On rejection the start is capped at the total, then the count is set to what
                 // still fits. With a total of 100 and start 95, the count becomes 6.
                 if (to >= activity.vceData.getQuestionCount()) {
@@ -41,19 +41,19 @@ import android.widget.Toast;
                 }
                 fromText.setText("" + (activity.vceData.getQuestionCount() + 1 - Integer.parseInt("0" + toText.getText().toString())));
             } else {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getContext(), StyleRes.Dialog_Alert);
-                alertDialog.setTitle(CommonStrings.startvceTake);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(v.getContext(), R.style.Dialog_Alert);
+                alertDialog.setTitle(R.string.startvceTake);
                 StringBuilder message = new StringBuilder("");
                 message.append(from);
-                message.append(activity.getText(CommonStrings.startvceQuestionsStartingAtQuestion));
+                message.append(activity.getText(R.string.startvceQuestionsStartingAtQuestion));
                 message.append(to);
                 message.append(".\n\n");
-                message.append(activity.getText(CommonStrings.startvceProceed));
+                message.append(activity.getText(R.string.startvceProceed));
                 alertDialog.setMessage(message.toString());
-                alertDialog.setNegativeButton(CommonStrings.cancel, new RangeCancelListener(this));
+                alertDialog.setNegativeButton(R.string.cancel, new RangeCancelListener(this));
                 // Arguments land as rangeNumber = from and rangeStart = to in
                 // RangeConfirmListener's parameter order.
-                alertDialog.setPositiveButton(CommonStrings.yes, new RangeConfirmListener(this, preferences, from, to));
+                alertDialog.setPositiveButton(R.string.yes, new RangeConfirmListener(this, preferences, from, to));
                 alertDialog.show();
             }
         }

@@ -30,7 +30,7 @@ class ResetWrongCountListener implements DialogInterface.OnClickListener {
         // updated to match without reloading.
         preferences.edit().putInt("wrongCount", 1).commit();
         countText.setText("1");
-        Toast.makeText(countText.getContext(), CommonStrings.startvce_wrongquestionsreset,
+        Toast.makeText(countText.getContext(), R.string.startvce_wrongquestionsreset,
                 Toast.LENGTH_SHORT).show();
     }
 }

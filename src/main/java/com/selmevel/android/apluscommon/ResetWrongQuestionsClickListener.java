@@ -21,9 +21,9 @@ class ResetWrongQuestionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AlertDialog.Builder(v.getContext(), StyleRes.Dialog_Alert).setIcon(Drawables.ic_dialog_alert)
-                .setTitle(CommonStrings.reset).setMessage(CommonStrings.fhistory_are_you_sure)
-                .setPositiveButton(CommonStrings.yes, new ResetWrongCountListener(this, preferences, countText))
-                .setNegativeButton(CommonStrings.cancel, null).show();
+        new AlertDialog.Builder(v.getContext(), R.style.Dialog_Alert).setIcon(Drawables.ic_dialog_alert)
+                .setTitle(R.string.reset).setMessage(R.string.fhistory_are_you_sure)
+                .setPositiveButton(R.string.yes, new ResetWrongCountListener(this, preferences, countText))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 }

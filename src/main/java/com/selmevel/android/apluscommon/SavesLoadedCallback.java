@@ -21,11 +21,11 @@ class SavesLoadedCallback implements com.selmevel.android.exam.SavesLoadedCallba
     public void onSavesLoaded(ArrayList entries) {
         fragment.setItems(entries);
         fragment.adapter.setItems(entries);
-        TextView subtitle = (TextView) fragment.rootView.findViewById(IdRes.aplusf_subtitle);
-        ImageView image = (ImageView) fragment.rootView.findViewById(IdRes.aplusf_iv);
-        Button clear = (Button) fragment.rootView.findViewById(IdRes.aplusf_clear);
-        subtitle.setText(entries.isEmpty() ? fragment.getText(CommonStrings.fhistory_noentries)
-                : entries.size() + fragment.getText(CommonStrings.fhistory_nrofentries).toString());
+        TextView subtitle = (TextView) fragment.rootView.findViewById(R.id.aplusf_subtitle);
+        ImageView image = (ImageView) fragment.rootView.findViewById(R.id.aplusf_iv);
+        Button clear = (Button) fragment.rootView.findViewById(R.id.aplusf_clear);
+        subtitle.setText(entries.isEmpty() ? fragment.getText(R.string.fhistory_noentries)
+                : entries.size() + fragment.getText(R.string.fhistory_nrofentries).toString());
         image.setVisibility(entries.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         clear.setEnabled(!entries.isEmpty());
     }

@@ -151,7 +151,7 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         final EditText input = new EditText(this);
         input.setLayoutParams(parentParams);
-        input.setHint(CommonStrings.type_password_here);
+        input.setHint(R.string.type_password_here);
         input.setTextColor(Color.WHITE);
         input.setInputType(InputType.TYPE_CLASS_TEXT | 129);
         int pad8 = 8;
@@ -161,14 +161,14 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
         parent.addView(input);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,
-                StyleRes.Dialog_Alert);
-        alertDialog.setTitle(CommonStrings.enter_password);
+                R.style.Dialog_Alert);
+        alertDialog.setTitle(R.string.enter_password);
         alertDialog.setIcon(Drawables.ic_lock_idle_lock);
         alertDialog.setCancelable(false);
         alertDialog.setView(parent);
 
-        alertDialog.setNegativeButton(CommonStrings.cancel, cancelListener);
-        alertDialog.setPositiveButton(CommonStrings.ok,
+        alertDialog.setNegativeButton(R.string.cancel, cancelListener);
+        alertDialog.setPositiveButton(R.string.ok,
                 new StartPasswordOkListener(this, input, cancelListener));
         alertDialog.show();
     }
@@ -202,7 +202,7 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
                 }
             }
             
-            setContentView(LayoutRes.startvce_activity);
+            setContentView(R.layout.startvce_activity);
 
             // Setting our action bar
             ActionBar actionBar = this.getActionBar();
@@ -212,19 +212,19 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
             // - Text - //
 
             // Type of launch
-            TextView textView = (TextView) findViewById(IdRes.startvce_supertitle);
+            TextView textView = (TextView) findViewById(R.id.startvce_supertitle);
             if (vceData.isStudyMode()) {
-                textView.setText(getString(CommonStrings.startvceTypeStudy));
+                textView.setText(getString(R.string.startvceTypeStudy));
             } else {
-                textView.setText(getString(CommonStrings.startvceTypeStandard));
+                textView.setText(getString(R.string.startvceTypeStandard));
             }
             textView.setSelected(true);
 
-            textView = (TextView) findViewById(IdRes.startvce_subtitle);
+            textView = (TextView) findViewById(R.id.startvce_subtitle);
             StringBuilder subtitle = new StringBuilder();
             subtitle.append(vceData.getExamCount());
             subtitle.append(" ");
-            subtitle.append(getString(CommonStrings.startvceexams));
+            subtitle.append(getString(R.string.startvceexams));
             subtitle.append(", ");
             // Collects the index of every section whose size is above zero. These indexes feed the
             // section spinner further down.
@@ -242,12 +242,12 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
             if (secNr != null) {
                 subtitle.append(secNr.length - 1);
                 subtitle.append(" ");
-                subtitle.append(getString(CommonStrings.startvcesections));
+                subtitle.append(getString(R.string.startvcesections));
                 subtitle.append(", ");
             }
             subtitle.append(vceData.getQuestionCount());
             subtitle.append(" ");
-            subtitle.append(getString(CommonStrings.startvcequestions));
+            subtitle.append(getString(R.string.startvcequestions));
             textView.setText(subtitle);
 
             // - Drop Down Menu
@@ -255,10 +255,10 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
             // The "all exams" entry is added only when there are several exams, so it is always
             // position 0 whenever it appears.
             if (examNames != null && examNames.size() > 1) {
-                examNames.add(0, getString(CommonStrings.startvce_all_exams));
+                examNames.add(0, getString(R.string.startvce_all_exams));
             }
 
-            final Spinner examDD = (Spinner) findViewById(IdRes.startvce_spinner);
+            final Spinner examDD = (Spinner) findViewById(R.id.startvce_spinner);
             // With fewer than two exams the selector is hidden and singleExam is set to 1.
             if (examNames != null && vceData.getExamCount() > 1) {
                 // From Android M the theme-aware getColor overload is used. Older versions fall
@@ -286,49 +286,49 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
                 singleExam = 1;
             }
 
-            final Button takeButton = (Button) findViewById(IdRes.startvce_takebtn2);
+            final Button takeButton = (Button) findViewById(R.id.startvce_takebtn2);
             takeButton.setOnClickListener(new TakeExamClickListener(this));
 
             // A description replaces the placeholder image. Web URLs in it become links, and the
             // text can be selected.
             if (vceData.hasDescription()) {
-                ImageView iv = (ImageView) findViewById(IdRes.startvce_iv);
+                ImageView iv = (ImageView) findViewById(R.id.startvce_iv);
                 iv.setVisibility(View.GONE);
-                TextView textView3 = (TextView) findViewById(IdRes.startvce_description);
+                TextView textView3 = (TextView) findViewById(R.id.startvce_description);
                 textView3.setAutoLinkMask(Linkify.WEB_URLS);
                 textView3.setTextIsSelectable(true);
                 HtmlTextLoader.setHtmlText(vceData.getDescription(),
                         textView3);
             }
 
-            VSlidingDrawer drawer = (VSlidingDrawer) findViewById(IdRes.startvce_slidingDrawer);
+            VSlidingDrawer drawer = (VSlidingDrawer) findViewById(R.id.startvce_slidingDrawer);
             drawer.setOnDrawerOpenListener(new DrawerOpenListener(this, examDD, takeButton));
             drawer.setOnDrawerCloseListener(new DrawerCloseListener(this, examDD, takeButton));
 
             LayoutInflater inflater = this.getLayoutInflater();
             // The drawer layout is inflated into the content container first. The details views
             // looked up below live inside it.
-            LinearLayout parent = (LinearLayout) findViewById(IdRes.content);
-            View view = inflater.inflate(LayoutRes.startvce_drawer, parent,
+            LinearLayout parent = (LinearLayout) findViewById(R.id.content);
+            View view = inflater.inflate(R.layout.startvce_drawer, parent,
                     false);
             parent.addView(view);
 
             if (examNames != null) {
-                final VExamSpinner examsSP = (VExamSpinner) findViewById(IdRes.startvcedetails_examssp);
+                final VExamSpinner examsSP = (VExamSpinner) findViewById(R.id.startvcedetails_examssp);
                 examsSP.init(this, vceData, examNames);
-                final ImageButton examsBtn = (ImageButton) findViewById(IdRes.startvcedetails_examsbtn);
+                final ImageButton examsBtn = (ImageButton) findViewById(R.id.startvcedetails_examsbtn);
                 examsBtn.setOnClickListener(new ExamsClickListener(this,
                         examsSP));
             }
             if (list != null) {
-                final VSectionSpinner sectionsSp = (VSectionSpinner) findViewById(IdRes.startvcedetails_sectionssp);
+                final VSectionSpinner sectionsSp = (VSectionSpinner) findViewById(R.id.startvcedetails_sectionssp);
                 sectionsSp.init(this, vceData, list);
-                final ImageButton sectionsBtn = (ImageButton) findViewById(IdRes.startvcedetails_sectionsbtn);
+                final ImageButton sectionsBtn = (ImageButton) findViewById(R.id.startvcedetails_sectionsbtn);
                 sectionsBtn.setOnClickListener(new SectionsClickListener(this,
                         sectionsSp));
             }
 
-            EditText questionsSplit = (EditText) findViewById(IdRes.startvcedetails_questionset);
+            EditText questionsSplit = (EditText) findViewById(R.id.startvcedetails_questionset);
             // The stored random count is capped at the exam's maximum. For example, stored 80 with
             // a maximum of 50 shows 50.
             questionsSplit.setText(""
@@ -336,50 +336,50 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
                             vceData.getMaxRandomQuestions(),
                             sharedPref.getInt("randomNumber",
                                     vceData.getMaxRandomQuestions())));
-            final ImageButton questionsBtn = (ImageButton) findViewById(IdRes.startvcedetails_questionsbtn);
+            final ImageButton questionsBtn = (ImageButton) findViewById(R.id.startvcedetails_questionsbtn);
             questionsBtn
                     .setOnClickListener(new QuestionCountClickListener(this, questionsSplit,
                             sharedPref));
 
-            EditText wrongQuestionsCount = (EditText) findViewById(IdRes.startvcedetails_wrongquestionset);
+            EditText wrongQuestionsCount = (EditText) findViewById(R.id.startvcedetails_wrongquestionset);
             wrongQuestionsCount.setText(""
                     + sharedPref.getInt("wrongCount", 1));
-            final ImageButton wrongQuestionsBtn = (ImageButton) findViewById(IdRes.startvcedetails_wrongquestionsbtn);
+            final ImageButton wrongQuestionsBtn = (ImageButton) findViewById(R.id.startvcedetails_wrongquestionsbtn);
             wrongQuestionsBtn.setOnClickListener(new WrongQuestionsClickListener(this,
                     wrongQuestionsCount, sharedPref));
-            final ImageButton resetWrongQuestionsBtn = (ImageButton) findViewById(IdRes.startvcedetails_resetwrongquestionsbtn);
+            final ImageButton resetWrongQuestionsBtn = (ImageButton) findViewById(R.id.startvcedetails_resetwrongquestionsbtn);
             resetWrongQuestionsBtn.setOnClickListener(new ResetWrongQuestionsClickListener(this, sharedPref,
                     wrongQuestionsCount));
 
-            final EditText rangeNumber = (EditText) findViewById(IdRes.startvcedetails_questionrangenr);
+            final EditText rangeNumber = (EditText) findViewById(R.id.startvcedetails_questionrangenr);
             // The range defaults to the whole exam, starting at question 1 and covering
             // getQuestionCount() questions.
             rangeNumber.setText("" + sharedPref.getInt("rangeNumber",
                     vceData.getQuestionCount()));
-            final EditText rangeStart = (EditText) findViewById(IdRes.startvcedetails_questionrangestart);
+            final EditText rangeStart = (EditText) findViewById(R.id.startvcedetails_questionrangestart);
             rangeStart.setText("" + sharedPref.getInt("rangeStart", 1));
-            final ImageButton rangeQuestionsBtn = (ImageButton) findViewById(IdRes.startvcedetails_rangequestionsbtn);
+            final ImageButton rangeQuestionsBtn = (ImageButton) findViewById(R.id.startvcedetails_rangequestionsbtn);
             rangeQuestionsBtn.setOnClickListener(new RangeClickListener(this, rangeNumber, rangeStart, sharedPref));
 
             // - Details
-            TextView number = (TextView) findViewById(IdRes.startvcedetails_VceNumber);
+            TextView number = (TextView) findViewById(R.id.startvcedetails_VceNumber);
             number.setText(vceData.getNumber());
 
-            TextView version = (TextView) findViewById(IdRes.startvcedetails_VceVersion);
+            TextView version = (TextView) findViewById(R.id.startvcedetails_VceVersion);
             version.setText(vceData.getVersion());
 
-            TextView timePeriod = (TextView) findViewById(IdRes.startvcedetails_VceDuration);
+            TextView timePeriod = (TextView) findViewById(R.id.startvcedetails_VceDuration);
             timePeriod.setText(new StringBuilder(Integer.valueOf(vceData
                     .getDuration()).toString()).append(" ")
                         .append(this.getResources()
-                                .getText(CommonStrings.startvceMinutes)).toString());
+                                .getText(R.string.startvceMinutes)).toString());
 
-            TextView score = (TextView) findViewById(IdRes.startvcedetails_VceScore);
+            TextView score = (TextView) findViewById(R.id.startvcedetails_VceScore);
             // The passing score is shown out of 1000, for example "700 / 1000".
             score.setText(new StringBuilder(Integer.valueOf(vceData.getPassingScore())
                     .toString()).append(" / 1000").toString());
 
-            TextView fileName = (TextView) findViewById(IdRes.startvcedetails_VceFileName);
+            TextView fileName = (TextView) findViewById(R.id.startvcedetails_VceFileName);
             // Encoded spaces in the file name are shown as real spaces.
             fileName.setText(vceData.getFileName().replaceAll("%20", " "));
         }
@@ -429,7 +429,7 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    // Inflate the menu; this adds items to the action bar if it is present.
-	    getMenuInflater().inflate(MenuRes.startvce, menu);
+	    getMenuInflater().inflate(R.menu.startvce, menu);
 	    return super.onCreateOptionsMenu(menu);
     }
 
@@ -442,17 +442,17 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
 	    int id = item.getItemId();
 		// Both the exit item and the action bar home button close the screen.
-		if (id == IdRes.showscore_menu_exit || id == android.R.id.home) {
+		if (id == R.id.showscore_menu_exit || id == android.R.id.home) {
 	    	finish();
-	    } else if (item.getItemId() == IdRes.startvcemenu_delete) {
+	    } else if (item.getItemId() == R.id.startvcemenu_delete) {
 	    	// Deleting the file asks for confirmation first. DeleteFileListener does the actual
 	    	// removal.
-	    	AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, StyleRes.Dialog_Alert);
+	    	AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.Dialog_Alert);
 	        alertDialog.setIcon(Drawables.ic_dialog_alert);
-	        alertDialog.setTitle(CommonStrings.startvce_menu_delete);
-	        alertDialog.setMessage(CommonStrings.startvce_are_you_sure);
-	        alertDialog.setPositiveButton(CommonStrings.yes, new DeleteFileListener(this, this));
-	        alertDialog.setNegativeButton(CommonStrings.cancel, new DeleteCancelListener(this));
+	        alertDialog.setTitle(R.string.startvce_menu_delete);
+	        alertDialog.setMessage(R.string.startvce_are_you_sure);
+	        alertDialog.setPositiveButton(R.string.yes, new DeleteFileListener(this, this));
+	        alertDialog.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
 	        alertDialog.show();
 	    } else {
 	    	return super.onMenuItemSelected(featureId, item);

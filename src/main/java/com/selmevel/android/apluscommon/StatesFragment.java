@@ -129,19 +129,19 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         
         // inflate the container view for this fragment
         rootView = inflater.inflate(
-            LayoutRes.aplus_fragment, container, false);
+            R.layout.aplus_fragment, container, false);
         
-        TextView titleText = (TextView) rootView.findViewById(IdRes.aplusf_supertitle);
-        titleText.setText(CommonStrings.states_title);
-        ImageView title = (ImageView) rootView.findViewById(IdRes.aplusf_title_logo);
+        TextView titleText = (TextView) rootView.findViewById(R.id.aplusf_supertitle);
+        titleText.setText(R.string.states_title);
+        ImageView title = (ImageView) rootView.findViewById(R.id.aplusf_title_logo);
         title.setBackgroundResource(Drawables.icon_gears);
         
-        ListView lv = (ListView) rootView.findViewById(IdRes.aplusf_lv);
+        ListView lv = (ListView) rootView.findViewById(R.id.aplusf_lv);
 
         adapter = new SavedStatesAdapter(getActivity(), this);
         refreshList();
 
-        Button clearBtn = (Button) rootView.findViewById(IdRes.aplusf_clear);
+        Button clearBtn = (Button) rootView.findViewById(R.id.aplusf_clear);
         clearBtn.setOnClickListener(new ClearClickListener(this));
         
         lv.setDivider(null);
@@ -165,19 +165,19 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         final StatesPasswordCancelListener cancelListener = new StatesPasswordCancelListener(this);
     
         final EditText input = new EditText(this.getActivity());
-        input.setHint(CommonStrings.type_password_here);
+        input.setHint(R.string.type_password_here);
         input.setTextColor(Color.WHITE);
         input.setInputType(InputType.TYPE_CLASS_TEXT | 129);
     
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), StyleRes.Dialog_Alert);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), R.style.Dialog_Alert);
         alertDialog.setIcon(Drawables.ic_dialog_alert);
-        alertDialog.setTitle(CommonStrings.enter_password);
+        alertDialog.setTitle(R.string.enter_password);
         alertDialog.setIcon(android.R.drawable.ic_lock_idle_lock);
         alertDialog.setCancelable(false);
         alertDialog.setView(input);
         
-        alertDialog.setNegativeButton(CommonStrings.cancel, cancelListener);
-        alertDialog.setPositiveButton(CommonStrings.ok, new StatesPasswordOkListener(this, input, cancelListener, exam, replaced));
+        alertDialog.setNegativeButton(R.string.cancel, cancelListener);
+        alertDialog.setPositiveButton(R.string.ok, new StatesPasswordOkListener(this, input, cancelListener, exam, replaced));
         alertDialog.show();
     }
     
@@ -209,9 +209,9 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
                 Drawables.rlayer1_2,
                 -1, -1 };
         int[] buttonsText = new int[] {
-                CommonStrings.states_retakekeep,
-                CommonStrings.states_retake,
-                CommonStrings.states_delete_entry,
+                R.string.states_retakekeep,
+                R.string.states_retake,
+                R.string.states_delete_entry,
                 -1, -1 };
         
         SaveEntry entry = (SaveEntry) items
@@ -234,7 +234,7 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         SaveManager.deleteSave(entry);
         refreshList();
         Toast.makeText(
-                this.getActivity(), CommonStrings.states_entry_removed, Toast.LENGTH_SHORT)
+                this.getActivity(), R.string.states_entry_removed, Toast.LENGTH_SHORT)
                 .show();
     }
 
@@ -246,12 +246,12 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
     
     final void confirmRemoveAll() {
         // Removing all sessions needs confirmation. RemoveAllConfirmListener does the removal.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), StyleRes.Dialog_Alert);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), R.style.Dialog_Alert);
         alertDialog.setIcon(Drawables.ic_dialog_alert);
-        alertDialog.setTitle(CommonStrings.states_entries_will_be_removed);
-        alertDialog.setMessage(CommonStrings.states_are_you_sure);
-        alertDialog.setPositiveButton(CommonStrings.yes, new RemoveAllConfirmListener(this));
-        alertDialog.setNegativeButton(CommonStrings.cancel, new RemoveAllCancelListener(this));
+        alertDialog.setTitle(R.string.states_entries_will_be_removed);
+        alertDialog.setMessage(R.string.states_are_you_sure);
+        alertDialog.setPositiveButton(R.string.yes, new RemoveAllConfirmListener(this));
+        alertDialog.setNegativeButton(R.string.cancel, new RemoveAllCancelListener(this));
         alertDialog.show();
     }
 

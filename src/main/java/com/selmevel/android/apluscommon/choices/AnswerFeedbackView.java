@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.selmevel.android.apluscommon.CommonStrings;
+import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.apluscommon.Drawables;
 import com.selmevel.android.apluscommon.questions.ShowQuestionBase;
 import com.selmevel.android.util.DimensionHelper;
@@ -56,7 +56,7 @@ public class AnswerFeedbackView extends ShowQuestionBase {
 		final int ry = answ.getRadiusY();
 		
 		if (!forHTML) {
-			sb.append(context.getText(CommonStrings.showquestion_your_answer_is));
+			sb.append(context.getText(R.string.showquestion_your_answer_is));
 			sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			status_start = sb.length();
@@ -65,10 +65,10 @@ public class AnswerFeedbackView extends ShowQuestionBase {
 			// A region whose radii are both zero is always reported as correct, whatever isCorrect
 			// returns. Such a region also gets no image below.
 			if (q.isCorrect() || (rx == 0 && ry == 0)) {
-				sb.append(context.getText(CommonStrings.showquestion_correct));
+				sb.append(context.getText(R.string.showquestion_correct));
 				colorSpan = new ForegroundColorSpan(Color.rgb(0x00, 0x80, 0x00)); // green	
 			} else {
-				sb.append(context.getText(CommonStrings.showquestion_incorrect));
+				sb.append(context.getText(R.string.showquestion_incorrect));
 				colorSpan = new ForegroundColorSpan(Color.rgb(0xc0, 0x00, 0x00)); // red
 			}
 
@@ -81,7 +81,7 @@ public class AnswerFeedbackView extends ShowQuestionBase {
 			sb.append(newLine);
 		}
 
-		sb.append(context.getText(CommonStrings.answer));
+		sb.append(context.getText(R.string.answer));
 		sb.append(newLine);
 
 		sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), status_start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -144,7 +144,7 @@ public class AnswerFeedbackView extends ShowQuestionBase {
 			relParams.addRule(RelativeLayout.BELOW, anchorId);
 			relParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			mainButton.setLayoutParams(relParams);
-			mainButton.setText(CommonStrings.q3_point_and_shoot);
+			mainButton.setText(R.string.q3_point_and_shoot);
 			mainButton.setOnClickListener(listener);
 
 			anchorId = IdGenerator.generateId();

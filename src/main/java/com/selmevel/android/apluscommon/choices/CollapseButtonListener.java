@@ -3,7 +3,7 @@ package com.selmevel.android.apluscommon.choices;
 import android.view.View;
 import android.widget.Button;
 
-import com.selmevel.android.apluscommon.CommonStrings;
+import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.exam.ChoiceStore;
 
 /**
@@ -25,9 +25,9 @@ class CollapseButtonListener implements View.OnClickListener {
 		final ChoiceStore q = (ChoiceStore)owner.getQuestion();
 		/* switching the button's text */
 		if (q.isCollapsed())
-			((Button)v).setText(CommonStrings.q4_collapse_btn);
+			((Button)v).setText(R.string.q4_collapse_btn);
 		else
-			((Button)v).setText(CommonStrings.q4_expand_btn);
+			((Button)v).setText(R.string.q4_expand_btn);
 		/* expand/collapse everything in the tree */
 		owner.tree.expandCollapse(q.isCollapsed());
 		/* record that action */

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.selmevel.android.apluscommon.Drawables;
-import com.selmevel.android.apluscommon.CommonStrings;
-import com.selmevel.android.apluscommon.StyleRes;
+import com.selmevel.android.apluscommon.R;
 
 /**
  * Asks for confirmation before the tree question's answers are cleared.
@@ -21,16 +20,16 @@ class ResetClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, StyleRes.Dialog_Alert);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(owner.context, R.style.Dialog_Alert);
 
 		// The dialog cannot be cancelled, so it closes only through one of the two buttons. Each
 		// button handler gets this listener, which gives it access to the view.
 		builder.setIcon(Drawables.ic_dialog_alert)
-				.setTitle(CommonStrings.q4_help_title)
-				.setMessage(CommonStrings.q4_are_you_sure)
+				.setTitle(R.string.q4_help_title)
+				.setMessage(R.string.q4_are_you_sure)
 				.setCancelable(false)
-				.setPositiveButton(CommonStrings.yes, new ResetConfirmListener(this))
-				.setNegativeButton(CommonStrings.no, new ResetCancelListener(this))
+				.setPositiveButton(R.string.yes, new ResetConfirmListener(this))
+				.setNegativeButton(R.string.no, new ResetCancelListener(this))
 				.show();
 	}
 }

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.selmevel.android.apluscommon.CommonStrings;
-import com.selmevel.android.apluscommon.IdRes;
+import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.exam.ChoiceStore;
 
 /**
@@ -33,15 +32,15 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 		// match.
 		owner.owner.tree.expandCollapse(true);
 
-		final Button collapse_btn = (Button)owner.owner.rootView.findViewById(IdRes.q4_collapse_btn);
-		collapse_btn.setText(CommonStrings.q4_collapse_btn);
+		final Button collapse_btn = (Button)owner.owner.rootView.findViewById(R.id.q4_collapse_btn);
+		collapse_btn.setText(R.string.q4_collapse_btn);
 		collapse_btn.setTag(false);
 		
 		// Runs after the data reset, so the lists, heights and move buttons show the cleared
 		// state.
 		owner.owner.refreshAll();
 		
-		final Toast toast = Toast.makeText(owner.owner.context, owner.owner.context.getText(CommonStrings.q4_toast_all_changes_removed), Toast.LENGTH_SHORT);
+		final Toast toast = Toast.makeText(owner.owner.context, owner.owner.context.getText(R.string.q4_toast_all_changes_removed), Toast.LENGTH_SHORT);
 		toast.show();
 	}
 }

@@ -22,10 +22,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selmevel.android.apluscommon.CommonStrings;
+import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.apluscommon.Drawables;
-import com.selmevel.android.apluscommon.IdRes;
-import com.selmevel.android.apluscommon.LayoutRes;
 import com.selmevel.android.apluscommon.objects.VListView;
 import com.selmevel.android.exam.ChoiceStore;
 import com.selmevel.android.util.DimensionHelper;
@@ -361,7 +359,7 @@ public class TreeChoiceQuestionView extends QuestionView {
 		int status_start = 0;
 		
 		if (!forHTML) {
-			sb.append(context.getText(CommonStrings.showquestion_your_answer_is));
+			sb.append(context.getText(R.string.showquestion_your_answer_is));
 			sb.setSpan(new AbsoluteSizeSpan(DimensionHelper.getTextSize(), true), 0, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			final int status_end;
@@ -370,10 +368,10 @@ public class TreeChoiceQuestionView extends QuestionView {
 			
 			final ForegroundColorSpan colorSpan;
 			if (q.isCorrect()) {
-				sb.append(context.getText(CommonStrings.showquestion_correct));
+				sb.append(context.getText(R.string.showquestion_correct));
 				colorSpan = new ForegroundColorSpan(Color.rgb(0x00, 0x80, 0x00)); // green
 			} else {
-				sb.append(context.getText(CommonStrings.showquestion_incorrect));
+				sb.append(context.getText(R.string.showquestion_incorrect));
 				colorSpan = new ForegroundColorSpan(Color.rgb(0xc0, 0x00, 0x00)); // red
 			}
 			
@@ -386,7 +384,7 @@ public class TreeChoiceQuestionView extends QuestionView {
 			sb.append(newline);
 		}
 		
-		sb.append(context.getText(CommonStrings.answer));
+		sb.append(context.getText(R.string.answer));
 		sb.append(newline);
 		
 		// Without the status block status_start is 0, so this span covers only the answer label.
@@ -433,23 +431,23 @@ public class TreeChoiceQuestionView extends QuestionView {
 			// The layout is inflated without a parent, so its layout params are set explicitly
 			// further down.
 			if (portrait)
-				rootView = (ViewGroup) LayoutInflater.from(context).inflate(LayoutRes.showquestions_question4_portrait, null);
+				rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.showquestions_question4_portrait, null);
 			else
-				rootView = (ViewGroup) LayoutInflater.from(context).inflate(LayoutRes.showquestions_question4, null);
+				rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.showquestions_question4, null);
 			
 			/* populate labels */
-			((TextView)rootView.findViewById(IdRes.q4_tree_title)).setText(q.getTreeTitle());
-			((TextView)rootView.findViewById(IdRes.q4_choices_title)).setText(q.getChoicesTitle());
+			((TextView)rootView.findViewById(R.id.q4_tree_title)).setText(q.getTreeTitle());
+			((TextView)rootView.findViewById(R.id.q4_choices_title)).setText(q.getChoicesTitle());
 			
 			/* init collapse button */
-			final Button collapse_btn = (Button)rootView.findViewById(IdRes.q4_collapse_btn);
+			final Button collapse_btn = (Button)rootView.findViewById(R.id.q4_collapse_btn);
 			
 			// The button label follows the stored collapsed state, so it is correct when the view
 			// is rebuilt.
 			if (!q.isCollapsed())
-				collapse_btn.setText(CommonStrings.q4_collapse_btn);
+				collapse_btn.setText(R.string.q4_collapse_btn);
 			else
-				collapse_btn.setText(CommonStrings.q4_expand_btn);
+				collapse_btn.setText(R.string.q4_expand_btn);
 			
 			collapse_btn.setOnClickListener(new CollapseButtonListener(this));
 			
@@ -457,18 +455,18 @@ public class TreeChoiceQuestionView extends QuestionView {
 			addHeaderRow(true);
 			// resetButton is set by addActionButton, so the listener can only be attached after
 			// that call.
-			addActionButton(true, CommonStrings.reset, Drawables.icon_revert);
+			addActionButton(true, R.string.reset, Drawables.icon_revert);
 			resetButton.setOnClickListener(new ResetClickListener(this));
 			
 			/* init moving buttons */
-			moveToButton = (Button)rootView.findViewById(IdRes.q4_moveto_btn);
+			moveToButton = (Button)rootView.findViewById(R.id.q4_moveto_btn);
 			moveToButton.setOnClickListener(new MoveToClickListener(this));
-			moveFromButton = (Button)rootView.findViewById(IdRes.q4_movefrom_btn);
+			moveFromButton = (Button)rootView.findViewById(R.id.q4_movefrom_btn);
 			moveFromButton.setOnClickListener(new MoveFromClickListener(this));
 			
 			/* init tree adapter */
 			treeAdapter = new TreeRowAdapter(this, context);
-			treeList = (VListView)rootView.findViewById(IdRes.q4_tree_list);
+			treeList = (VListView)rootView.findViewById(R.id.q4_tree_list);
 			treeList.configureForTree();
 			treeList.setAdapter(treeAdapter);
 			treeList.setOnDragListener(new TreeDragListener(this));
@@ -479,7 +477,7 @@ public class TreeChoiceQuestionView extends QuestionView {
 			
 			/* init choice adapter */
 			choicesAdapter = new ItemListAdapter(this, context);
-			choicesList = (VListView)rootView.findViewById(IdRes.q4_choices_list);
+			choicesList = (VListView)rootView.findViewById(R.id.q4_choices_list);
 			choicesList.setAdapter(choicesAdapter);
 			choicesList.setOnDragListener(new ChoicesDragListener(this));
 			choicesList.setOnItemClickListener(new ChoiceItemClickListener(this));
