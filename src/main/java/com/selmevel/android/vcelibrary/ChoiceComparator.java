@@ -10,8 +10,8 @@ final class ChoiceComparator implements Comparator<Object> {
     }
 
     private static int fileIndex(Object choice) {
-        return choice instanceof VQuestion0$Choice ? ((VQuestion0$Choice) choice).originalIndex
-                : ((VQuestion1$Choice) choice).index;
+        return choice instanceof VQuestion0.Choice ? ((VQuestion0.Choice) choice).originalIndex
+                : ((VQuestion1.Choice) choice).index;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
@@ -12,7 +13,7 @@ import java.util.Random;
  */
 public final class VQuestion0 extends VQuestion implements Serializable {
     private static final long serialVersionUID = 8931242090809169079L;
-    VQuestion0$Choices mChoices;
+    Choices mChoices;
     private boolean mCaseStudyAvailable;
     private VSpan mCaseStudy;
     private String mCaseStudyTitle;
@@ -69,7 +70,7 @@ public final class VQuestion0 extends VQuestion implements Serializable {
             QuestionDataReader questionDataReader;
             questionDataReader = new QuestionDataReader(memoryFile);
             mQuestionDescription = new VSpan(questionDataReader);
-            VQuestion0$PrvChoices choiceSpans = new VQuestion0$PrvChoices(this, vce, questionDataReader);
+            PrvChoices choiceSpans = new PrvChoices(this, vce, questionDataReader);
             int answerCount = 0;
             questionDataReader.close();
 
@@ -94,7 +95,7 @@ public final class VQuestion0 extends VQuestion implements Serializable {
                     // explanation which we take loose from the collection
                     mQuestionExplanation = choiceSpans.remove(choiceSpans.size() - 1);
                 }
-                mChoices = new VQuestion0$Choices(this, choiceSpans, answerCount);
+                mChoices = new Choices(this, choiceSpans, answerCount);
 
             }
             break;
@@ -104,7 +105,7 @@ public final class VQuestion0 extends VQuestion implements Serializable {
         mCaseStudyTitle = memoryFile.readString();
     }
 
-    public final VQuestion0$Choice getChoice(int i) {
+    public final Choice getChoice(int i) {
         return mChoices.get(i);
     }
 
@@ -112,7 +113,7 @@ public final class VQuestion0 extends VQuestion implements Serializable {
     void readState(ObjectInputStream objectInputStream) throws IOException {
         // This code is identical to the code in writeState
         super.readState(objectInputStream);
-        for (VQuestion0$Choice mChoice : mChoices) {
+        for (Choice mChoice : mChoices) {
             mChoice.mIsUserChoice = objectInputStream.readBoolean();
         }
     }
@@ -123,11 +124,11 @@ public final class VQuestion0 extends VQuestion implements Serializable {
         super.writeState(objectOutputStream);
 
         // Written in file order, from a copy, so the order shown stays as it is.
-        java.util.List<VQuestion0$Choice> ordered = new java.util.ArrayList<VQuestion0$Choice>(mChoices);
+        ArrayList<Choice> ordered = new ArrayList<Choice>(mChoices);
         if (shuffleSeed != 0) {
             Collections.sort(ordered, new ChoiceComparator(this));
         }
-        for (VQuestion0$Choice mChoice : ordered) {
+        for (Choice mChoice : ordered) {
             objectOutputStream.writeBoolean(mChoice.mIsUserChoice);
         }
     }
@@ -159,7 +160,7 @@ public final class VQuestion0 extends VQuestion implements Serializable {
 
     @Override
     public final boolean isCorrect() {
-        for (VQuestion0$Choice mChoice : mChoices) {
+        for (Choice mChoice : mChoices) {
             if (mChoice.mIsCorrectAnswer != mChoice.mIsUserChoice){
                 return false;
             }
@@ -181,5 +182,74 @@ public final class VQuestion0 extends VQuestion implements Serializable {
 
     public final VSpan getCaseStudy() {
         return (mCaseStudyAvailable) ? mCaseStudy : new VSpan();
+    }
+
+    public static final class Choice implements Serializable {
+        private static final long serialVersionUID = 2764938016213458061L;
+        final VQuestion0 owner;
+        final VSpan mText;
+        boolean mIsUserChoice;
+        boolean mIsCorrectAnswer;
+        int originalIndex;
+
+        Choice(VQuestion0 question, VSpan text, boolean correct, int index) {
+            owner = question;
+            mText = text;
+            mIsCorrectAnswer = correct;
+            originalIndex = index;
+        }
+
+        public VSpan getText() {
+            return mText;
+        }
+
+        public boolean isUserChoice() {
+            return mIsUserChoice;
+        }
+
+        public boolean isCorrectAnswer() {
+            return mIsCorrectAnswer;
+        }
+
+        /** A single choice: choosing one clears the others. */
+        public void setUserChoice(boolean chosen) {
+            if (chosen) {
+                for (Choice choice : owner.mChoices) {
+                    choice.mIsUserChoice = false;
+                }
+            }
+            mIsUserChoice = chosen;
+            owner.mIsAnswered = chosen;
+        }
+    }
+
+    public static final class Choices extends ArrayList<Choice> implements Serializable {
+        private static final long serialVersionUID = -3529150247731926807L;
+
+        Choices(VQuestion0 question, PrvChoices spans, int correctIndex) {
+            super(spans.size());
+            for (int i = 0; i < spans.size(); i++) {
+                add(new Choice(question, spans.get(i), i == correctIndex, i));
+            }
+        }
+    }
+
+    static class PrvChoices extends ArrayList<VSpan> implements Serializable {
+        private static final long serialVersionUID = -8429711252742924926L;
+        final VQuestion0 question;
+
+        PrvChoices(VQuestion0 q, Vce vce, QuestionDataReader questionDataReader) {
+            super();
+            this.question = q;
+            while (questionDataReader.getPosition() < questionDataReader.getSize() - 4L) {
+                VSpan vSpan = new VSpan(questionDataReader);
+                if (vSpan.getSlices().size() > 0) {
+                    super.add(vSpan);
+                } else {
+                    // Sometimes invalid VSpans are read.
+                    super.add(new VSpan());
+                }
+            }
+        }
     }
 }

@@ -4,13 +4,14 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
 public final class VQuestion1 extends VQuestion implements Serializable {
 	private static final long serialVersionUID = 9017498849032507563L;
 	private int mNrOfAnswers;
-	private VQuestion1$Choices mChoices;
+	private Choices mChoices;
 	private boolean mCaseStudyAvailable;
 	private VSpan mCaseStudy;
 	private String mCaseStudyTitle;
@@ -53,9 +54,9 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 		default:
 			final QuestionDataReader text = new QuestionDataReader(block);
 			mQuestionDescription = new VSpan(text);
-			final VQuestion1$PrvChoices choices = new VQuestion1$PrvChoices(this, vce, text);
+			final PrvChoices choices = new PrvChoices(this, vce, text);
 			text.finish();
-			final VQuestion1$PrvAnswers answers = new VQuestion1$PrvAnswers(this, vce, block);
+			final PrvAnswers answers = new PrvAnswers(this, vce, block);
 			mNrOfAnswers = answers.size();
 			mQuestionExhibits = new VExhibits(vce, block,
 					nrOfExhibits);
@@ -74,7 +75,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 					mQuestionExplanation = choices.remove(choices
 							.size() - 1);
 				}
-				mChoices = new VQuestion1$Choices(this, choices, answers);
+				mChoices = new Choices(this, choices, answers);
 			}
 		}
 		// Every branch reads these trailing fields, in this fixed order.
@@ -84,14 +85,14 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 		mCaseStudyTitle = block.readString();
 	}
    
-    public final VQuestion1$Choice getChoice(int nIndex) {
-		return (VQuestion1$Choice) mChoices.get(nIndex);
+    public final Choice getChoice(int nIndex) {
+		return (Choice) mChoices.get(nIndex);
 	}
     
     @Override
     void readState(ObjectInputStream ois) throws IOException {
     	super.readState(ois);
-		for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+		for (Choice choice : (Iterable<Choice>) mChoices) {
 	    	choice.mIsUserChoice = ois.readBoolean();
 		}
     }
@@ -100,11 +101,11 @@ public final class VQuestion1 extends VQuestion implements Serializable {
     void writeState(ObjectOutputStream oos) throws IOException {
     	super.writeState(oos);
     	// the selections are saved in the unshuffled order, from a copy, so the order shown stays
-    	java.util.List<VQuestion1$Choice> ordered = new java.util.ArrayList<VQuestion1$Choice>(mChoices);
+    	ArrayList<Choice> ordered = new ArrayList<Choice>(mChoices);
     	if (shuffleSeed != 0) {
     		Collections.sort(ordered, new ChoiceComparator(this));
     	}
-		for (VQuestion1$Choice choice : ordered) {
+		for (Choice choice : ordered) {
 			oos.writeBoolean(choice.mIsUserChoice);
 		}
     }
@@ -117,7 +118,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 				Collections.sort(mChoices, new ChoiceComparator(this));
 			}
 			for (int i = 0; i < mChoices.size(); i++) {
-				((VQuestion1$Choice) mChoices.get(i)).index = i;
+				((Choice) mChoices.get(i)).index = i;
 			}
 			if (shuffleSeed == 0) {
 				shuffleSeed = random.nextInt() + 1;
@@ -128,7 +129,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
     
     @Override
     public final boolean isCorrect() {
-    	for (VQuestion1$Choice choice : (Iterable<VQuestion1$Choice>) mChoices) {
+    	for (Choice choice : (Iterable<Choice>) mChoices) {
     		if (choice.mIsCorrectAnswer != choice.mIsUserChoice) return false;
     	}
     	return true;
@@ -149,4 +150,93 @@ public final class VQuestion1 extends VQuestion implements Serializable {
     	// Returns a new empty span rather than mCaseStudy when there is no case study.
     	return mCaseStudyAvailable ? mCaseStudy : new VSpan();
     }
+
+    public static final class Choice implements Serializable {
+        private static final long serialVersionUID = -1827306342906178223L;
+        final VQuestion1 owner;
+        final VSpan mText;
+        boolean mIsUserChoice;
+        boolean mIsCorrectAnswer;
+        int index;
+
+        Choice(VQuestion1 question, VSpan text, boolean correct, int index) {
+            owner = question;
+            mText = text;
+            mIsCorrectAnswer = correct;
+            this.index = index;
+        }
+
+        public VSpan getText() {
+            return mText;
+        }
+
+        public boolean isUserChoice() {
+            return mIsUserChoice;
+        }
+
+        public boolean isCorrectAnswer() {
+            return mIsCorrectAnswer;
+        }
+
+        /** One of several choices: the question is answered while any is chosen. */
+        public void setUserChoice(boolean chosen) {
+            mIsUserChoice = chosen;
+            owner.mIsAnswered = false;
+            for (int i = 0; i < owner.hasAllAnswerKeys(); i++) {
+                owner.mIsAnswered |= owner.getChoice(i).mIsUserChoice;
+            }
+        }
+    }
+
+    public static final class Choices extends ArrayList<Choice> implements Serializable {
+        private static final long serialVersionUID = 6012781935478213370L;
+
+        Choices(VQuestion1 question, PrvChoices spans, PrvAnswers answers) {
+            super(spans.size());
+            for (int i = 0; i < spans.size(); i++) {
+                add(new Choice(question, spans.get(i), answers.contains(i), i));
+            }
+        }
+    }
+
+	static class PrvAnswers extends ArrayList<Integer> implements Serializable {
+		private static final long serialVersionUID = 4409453816213513545L;
+		final VQuestion1 owner;
+
+		/**
+		 * Each byte is offset by 65, so a byte of 67 gives 2. Bytes below 65 give 0.
+		 */
+		PrvAnswers(VQuestion1 question, Vce vce, BlockReader block) {
+			super();
+			this.owner = question;
+			final QuestionDataReader answers = new QuestionDataReader(block);
+			while (answers.getPosition() < answers.getLength()) {
+				final int nAnswer = answers.readByte() - 65;
+				super.add(Math.max(0, nAnswer));
+			}
+			answers.finish();
+		}
+	}
+
+	static class PrvChoices extends ArrayList<VSpan> implements Serializable {
+		private static final long serialVersionUID = 4234572191562369174L;
+		final VQuestion1 owner;
+
+		/**
+		 * Spans are read until within 4 bytes of the end, and the caller consumes that tail. An empty
+		 * span is stored as a fresh VSpan, so the positions stay aligned.
+		 */
+		PrvChoices(VQuestion1 question, Vce vce, QuestionDataReader text) {
+			super();
+			this.owner = question;
+			while (text.getPosition() < text.getLength() - 4L) {
+				final VSpan span = new VSpan(text);
+				if (span.getSlices().size() > 0) {
+					super.add(span);
+				} else {
+					super.add(new VSpan());
+				}
+			}
+		}
+	}
 }

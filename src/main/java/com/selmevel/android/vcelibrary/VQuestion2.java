@@ -6,11 +6,12 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public final class VQuestion2 extends VQuestion implements Serializable {
 	private static final long serialVersionUID = -856038156233652545L;
-	private VQuestion2$Rects mRects;
-	private VQuestion2$Answers mAnswers;
+	private Rects mRects;
+	private Answers mAnswers;
 	private boolean mMultipleInstance;
 	private String mBackgroundImageName;
 	
@@ -52,8 +53,8 @@ public final class VQuestion2 extends VQuestion implements Serializable {
 			keyVcl.finish();
 			break;
 		default:
-			mRects = new VQuestion2$Rects(this, block);
-			mAnswers = new VQuestion2$Answers(this, block);
+			mRects = new Rects(this, block);
+			mAnswers = new Answers(this, block);
 			mQuestionExhibits = new VExhibits(vce, block,
 					nrOfExhibits);
 			// Default order: rects, answers, exhibits, descriptions, one skipped byte,
@@ -67,12 +68,12 @@ public final class VQuestion2 extends VQuestion implements Serializable {
 		}
 	}
 	
-    public final VQuestion2$Rect getRect(int i) { return mRects.get(i); }
+    public final Rect getRect(int i) { return mRects.get(i); }
 
     @Override
     void readState(ObjectInputStream ois) throws IOException {
     	super.readState(ois);
-		for (VQuestion2$Rect rect : mRects) {
+		for (Rect rect : mRects) {
 	    	rect.mUserAnswer = ois.readInt();
 		}
     }
@@ -80,7 +81,7 @@ public final class VQuestion2 extends VQuestion implements Serializable {
     @Override
     void writeState(ObjectOutputStream oos) throws IOException {
     	super.writeState(oos);
-		for (VQuestion2$Rect rect : mRects) {
+		for (Rect rect : mRects) {
 			oos.writeInt(rect.mUserAnswer);
 		}
     }
@@ -90,7 +91,7 @@ public final class VQuestion2 extends VQuestion implements Serializable {
     @Override
     public final boolean isCorrect() {
     	for (int i = 0; i < mAnswers.size(); i++) {
-    		final VQuestion2$Rect rect = mRects.get(i);
+    		final Rect rect = mRects.get(i);
     		if (mAnswers.get(i) != rect.mUserAnswer && rect.mChoiceOrAnswer == 2) return false;
     	}
     	return true;
@@ -103,7 +104,7 @@ public final class VQuestion2 extends VQuestion implements Serializable {
     	return mRects.size();
     }
     
-    public final VQuestion2$Rects getRects() {
+    public final Rects getRects() {
     	return mRects;
     }
     
@@ -125,4 +126,107 @@ public final class VQuestion2 extends VQuestion implements Serializable {
     public final Bitmap getBackgroundImage() {
     	return ImageLoader.loadBitmap(mBackgroundImageName);
     }
+
+	public static final class Answers extends ArrayList<Integer> implements Serializable {
+		private static final long serialVersionUID = -8034104046618096204L;
+		final VQuestion2 owner;
+
+		/**
+		 * Count-prefixed ints. A count of 0 or less gives an empty list.
+		 */
+		Answers(VQuestion2 question, BlockReader block) {
+			super(0);
+			this.owner = question;
+			final QuestionDataReader answers = new QuestionDataReader(block);
+			final int nrAnswers = answers.readInt();
+			super.ensureCapacity(nrAnswers);
+			for (int i = 0; i < nrAnswers; i++) {
+				super.add(answers.readInt());
+			}
+			answers.finish();
+		}
+	}
+
+	public static final class Rect implements Serializable {
+		private static final long serialVersionUID = 1596071561550364460L;
+		final VQuestion2 owner;
+		final byte mChoiceOrAnswer;
+	    private final int mGroupIndex;
+		private final int mX;
+		private final int mY;
+		private final int mW;
+		private final int mH;
+		int mUserAnswer;
+
+		/**
+		 * The last four ints are corners, stored as width and height. With x1 10 and x2 50, mW is 40.
+		 * A user answer of -1 means none.
+		 */
+		Rect(VQuestion2 question, QuestionDataReader userAnswer) {
+			super();
+			this.owner = question;
+			mChoiceOrAnswer = (byte) userAnswer.readByte();
+	        mGroupIndex = userAnswer.readInt();
+			mX = userAnswer.readInt();
+			mY = userAnswer.readInt();
+			mW = userAnswer.readInt() - mX;
+			mH = userAnswer.readInt() - mY;
+			mUserAnswer = -1;
+		}
+
+		/**
+		 * Stores the answer and marks the owning question as answered.
+		 */
+		public final void setUserAnswer(int userAnswer) {
+			owner.mIsAnswered = ((mUserAnswer = userAnswer) == userAnswer);
+		}
+
+		public final boolean isChoice() { return mChoiceOrAnswer == 1; }
+		public final int getGroupIndex() { return mGroupIndex; }
+		public final int getX() { return mX; }
+		public final int getY() { return mY; }
+		public final int getW() { return mW; }
+		public final int getH() { return mH; }
+		public final int getUserAnswer() { return mUserAnswer; }
+	}
+
+	public static final class Rects extends ArrayList<Rect> implements Serializable {
+		private static final long serialVersionUID = 8010443464904629048L;
+		final VQuestion2 owner;
+
+		/**
+		 * Count-prefixed rects. A type-1 rect starts with its own index as its answer. Other rects
+		 * start at -1.
+		 */
+		Rects(VQuestion2 question, BlockReader block) {
+			super(0);
+			this.owner = question;
+			final QuestionDataReader rectData = new QuestionDataReader(block);
+			final int rects = rectData.readInt();
+			super.ensureCapacity(rects);
+			for (int i = 0; i < rects; i++) {
+				final Rect rect = new Rect(question, rectData);
+				if (rect.mChoiceOrAnswer == 1) {
+					rect.mUserAnswer = i;
+				}
+				super.add(rect);
+			}
+			rectData.finish();
+		}
+
+		/**
+		 * Must restore the same initial answers the constructor sets, and it clears the answered flag.
+		 */
+		public final void reset() {
+			owner.mIsAnswered = false;
+			for (int i = 0; i < size(); i++) {
+				final Rect rect = get(i);
+				if (rect.mChoiceOrAnswer == 1) {
+					rect.mUserAnswer = i;
+				} else {
+					rect.mUserAnswer = -1;
+				}
+			}
+		}
+	}
 }

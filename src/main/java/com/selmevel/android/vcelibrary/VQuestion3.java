@@ -11,7 +11,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
 	private static final long serialVersionUID = -8739321687171410282L;
 	protected int mUserAnswerX;
 	protected int mUserAnswerY;
-	private VQuestion3$ShootArea mShootArea;
+	private ShootArea mShootArea;
 	private String mBackgroundImageName;
 	
 	/**
@@ -48,7 +48,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
 			keyVcl.finish();					
 			break;
 		default:
-			mShootArea = new VQuestion3$ShootArea(this, block);
+			mShootArea = new ShootArea(this, block);
 			mQuestionExhibits = new VExhibits(vce, block,
 					nrOfExhibits);
 			readDescriptions(vce, block, nrPart, majorVersion, minorVersion);
@@ -92,7 +92,7 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
     /**
      * Returns the shoot area.
      */
-    public final VQuestion3$ShootArea getRegion() { return mShootArea; }
+    public final ShootArea getRegion() { return mShootArea; }
     
     public final String getBackgroundImageName() {
     	return mBackgroundImageName;
@@ -104,4 +104,43 @@ public final class VQuestion3 extends VQuestion implements Serializable { // Sho
     
     public final int getUserAnswerX() { return mUserAnswerX; }
     public final int getUserAnswerY() { return mUserAnswerY; }
+
+	public static final class ShootArea implements Serializable {
+		private static final long serialVersionUID = 4708500946900969796L;
+		final VQuestion3 owner;
+		final int mX1;
+		final int mY1;
+		final int mX2;
+		final int mY2;
+
+		/**
+		 * An empty section gives an all-zero area. No point satisfies x >= 0 and x < 0, so the
+		 * question then never scores as correct.
+		 */
+		ShootArea(VQuestion3 question, BlockReader block) {
+			this.owner = question;
+			final QuestionDataReader data = new QuestionDataReader(block);
+			if (data.getLength() > 0) {
+				mX1 = data.readInt();
+				mY1 = data.readInt();
+				mX2 = data.readInt();
+				mY2 = data.readInt();
+				data.finish();
+			} else {
+				mX1 = 0;
+				mY1 = 0;
+				mX2 = 0;
+				mY2 = 0;
+			}
+		}
+
+		public final int getX1() { return mX1; }
+		public final int getY1() { return mY1; }
+		public final int getX2() { return mX2; }
+		public final int getY2() { return mY2; }
+		public final int getX() { return (mX1 + mX2) / 2; }
+		public final int getY() { return (mY1 + mY2) / 2; }
+		public final int getRadiusX() { return (mX2 - mX1) / 2; }
+		public final int getRadiusY() { return (mY2 - mY1) / 2; }
+	}
 }

@@ -13,10 +13,10 @@ import java.util.Collections;
  */
 public final class VQuestion4 extends VQuestion implements Serializable {
     private static final long serialVersionUID = 4926185620745512303L;
-    VQuestion4$AnswerChoices mAnswerChoices;
-    private ArrayList<VQuestion4$Node> mNodes = new ArrayList<VQuestion4$Node>();
-    private final ArrayList<VQuestion4$Node> mCorrectNodes;
-    private ArrayList<VQuestion4$Node> mUserNodes;
+    AnswerChoices mAnswerChoices;
+    private ArrayList<Node> mNodes = new ArrayList<Node>();
+    private final ArrayList<Node> mCorrectNodes;
+    private ArrayList<Node> mUserNodes;
     private final int mChoiceNodeStart;
     private final String mTreeTitle;
     private final String mChoicesTitle;
@@ -28,18 +28,18 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         mQuestionType = 4;
 
         QuestionDataReader data = new QuestionDataReader(block);
-        mAnswerChoices = new VQuestion4$AnswerChoices(this, data);
+        mAnswerChoices = new AnswerChoices(this, data);
         data.close();
         data = new QuestionDataReader(block);
         for (int n = data.readInt(); n > 0; n--) {
-            mNodes.add(new VQuestion4$Node(this, data));
+            mNodes.add(new Node(this, data));
         }
         data.close();
         mChoiceNodeStart = mNodes.size();
-        mCorrectNodes = new ArrayList<VQuestion4$Node>(mNodes);
+        mCorrectNodes = new ArrayList<Node>(mNodes);
         data = new QuestionDataReader(block);
         for (int n = data.readInt(); n > 0; n--) {
-            mCorrectNodes.add(new VQuestion4$Node(this, data.readInt(), data.readInt()));
+            mCorrectNodes.add(new Node(this, data.readInt(), data.readInt()));
         }
         data.close();
         mQuestionExhibits = new VExhibits(vce, block, nrOfExhibits);
@@ -54,7 +54,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         return mAnswerChoices.size();
     }
 
-    public VQuestion4$AnswerChoice getChoice(int index) {
+    public AnswerChoice getChoice(int index) {
         return mAnswerChoices.get(index);
     }
 
@@ -66,11 +66,11 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         return mChoiceNodeStart;
     }
 
-    public ArrayList<VQuestion4$Node> getNodes() {
+    public ArrayList<Node> getNodes() {
         return mNodes;
     }
 
-    public VQuestion4$Node getNode(int index) {
+    public Node getNode(int index) {
         return mNodes.get(index);
     }
 
@@ -91,7 +91,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         if (mUserNodes == null) {
             mUserNodes = mNodes;
         }
-        mNodes = new ArrayList<VQuestion4$Node>(mCorrectNodes);
+        mNodes = new ArrayList<Node>(mCorrectNodes);
     }
 
     public void restoreUserAnswer() {
@@ -102,7 +102,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
     }
 
     public void attachChoice(int choiceIndex, int parentIndex) {
-        mNodes.add(new VQuestion4$Node(this, choiceIndex, parentIndex));
+        mNodes.add(new Node(this, choiceIndex, parentIndex));
         mIsAnswered = true;
     }
 
@@ -112,7 +112,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
 
     public void removeNode(int nodeIndex) {
         mNodes.remove(nodeIndex);
-        for (VQuestion4$Node node : mNodes) {
+        for (Node node : mNodes) {
             if (node.mParentId > nodeIndex) {
                 node.mParentId--;
             }
@@ -132,7 +132,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
         }
     }
 
-    private ArrayList<String> attached(ArrayList<VQuestion4$Node> nodes) {
+    private ArrayList<String> attached(ArrayList<Node> nodes) {
         ArrayList<String> result = new ArrayList<String>();
         for (int i = mChoiceNodeStart; i < nodes.size(); i++) {
             result.add(nodes.get(i).mParentId + "/" + nodes.get(i).mName);
@@ -154,7 +154,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
             mNodes.remove(mNodes.size() - 1);
         }
         for (int n = ois.readInt(); n > 0; n--) {
-            VQuestion4$Node node = new VQuestion4$Node(this);
+            Node node = new Node(this);
             node.mName = ois.readUTF();
             node.mParentId = ois.readInt();
             node.mShape = 4;
@@ -172,4 +172,97 @@ public final class VQuestion4 extends VQuestion implements Serializable {
             oos.writeInt(mNodes.get(i).mParentId);
         }
     }
+
+	public static final class AnswerChoice implements Serializable {
+		private static final long serialVersionUID = -8377381748723538580L;
+		final VQuestion4 owner;
+		String mName;
+		boolean mUserFocused;
+
+		/**
+		 * Only the name comes from the stream. mUserFocused is view state and starts false.
+		 */
+		AnswerChoice(VQuestion4 question,
+				QuestionDataReader data) {
+			this.owner = question;
+			mName = data.readString();
+		}
+
+		public final String getName() { return mName; }
+		public final boolean isUserFocused() { return mUserFocused; }
+	}
+
+	public static final class AnswerChoices extends ArrayList<AnswerChoice> implements Serializable {
+		private static final long serialVersionUID = -7335460673678935044L;
+		final VQuestion4 owner;
+
+		/**
+		 * Count-prefixed list that reads from the shared reader. The caller finishes the reader.
+		 */
+		AnswerChoices(VQuestion4 question, QuestionDataReader data) {
+			super(0);
+			this.owner = question;
+			int size = data.readInt();
+			super.ensureCapacity(size);
+			for (int i = 0; i < size; i++) {
+				super.add(new AnswerChoice(question, data));
+			}
+		}
+	}
+
+	public static final class Node implements Serializable {
+		private static final long serialVersionUID = -1202660736383484183L;
+		final VQuestion4 owner;
+		String mName;
+		int mShape;
+		int mParentId;
+		boolean mAllowAcceptChoices;
+		boolean mUserCollapsed;
+		boolean mUserFocused;
+
+		/**
+		 * Fields keep their defaults: null name, shape 0, no parent set.
+		 */
+		Node(VQuestion4 question) {
+			this.owner = question;
+		}
+
+		/**
+		 * Builds a node from an answer choice by index, which must be valid in mAnswerChoices. It uses
+		 * shape 4 and never accepts choices.
+		 */
+		Node(VQuestion4 question, int answerChoicesIndex, int parentId) {
+			this.owner = question;
+			mName = ((AnswerChoice) question.mAnswerChoices.get(answerChoicesIndex)).mName;
+			mParentId = parentId;
+			mShape = 4;
+			mAllowAcceptChoices = false;
+		}
+
+		/**
+		 * The stream order is name, shape, accept flag, parent id. The collapsed and focused flags are
+		 * view state, not read here.
+		 */
+		Node(VQuestion4 question, QuestionDataReader data) {
+			this.owner = question;
+			mName = data.readString();
+			mShape = data.readInt();
+			mAllowAcceptChoices = data.readBoolean();
+			mParentId = data.readInt();
+		}
+
+	    public final String getName() { return mName; }
+
+	    public void setUserCollapsed(boolean value) { this.mUserCollapsed = value; }
+
+		public final int getShape() { return mShape; }
+
+		public final boolean isAllowAcceptChoices() { return mAllowAcceptChoices; }
+
+		public final int getParentId() { return mParentId; }
+
+		public boolean isUserCollapsed() { return mUserCollapsed; }
+
+		public boolean isUserFocused() { return mUserFocused; }
+	}
 }

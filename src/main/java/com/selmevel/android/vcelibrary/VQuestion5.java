@@ -17,8 +17,8 @@ public final class VQuestion5 extends VQuestion implements Serializable
 	private int mUserFocusedChoice = -1;
 	private ArrayList mUserAnswers = new ArrayList();
 
-	private VQuestion5$ChoiceTitleNames mChoiceTitleNames;
-	private VQuestion5$Answers mAnswers;
+	private ChoiceTitleNames mChoiceTitleNames;
+	private Answers mAnswers;
 
 	private boolean mOrderIsImportant;
 	private boolean mReorderOnly;
@@ -92,9 +92,9 @@ public final class VQuestion5 extends VQuestion implements Serializable
 			return;
 		}
 
-		mChoiceTitleNames = new VQuestion5$ChoiceTitleNames(this, data);
+		mChoiceTitleNames = new ChoiceTitleNames(this, data);
 
-		mAnswers = new VQuestion5$Answers(this, data);
+		mAnswers = new Answers(this, data);
 
 		mQuestionExhibits = new VExhibits(vce, data, nrOfExhibits);
 
@@ -142,7 +142,7 @@ public final class VQuestion5 extends VQuestion implements Serializable
 	public int getAnswerCount() { return mAnswers.size(); }
 
 	/** Returns the answer array. */
-	public VQuestion5$Answers getAnswers() { return mAnswers; }
+	public Answers getAnswers() { return mAnswers; }
 	
 	/** Returns the amount of choices. */
 	public int getChoiceCount() { return mChoiceTitleNames.size(); }
@@ -394,4 +394,67 @@ public final class VQuestion5 extends VQuestion implements Serializable
 			oos.writeInt(ua);
 		}
 	}
+
+	public static final class Answers extends ArrayList implements Serializable
+	{
+		private static final long serialVersionUID = 7521520951933505388L;
+
+		final VQuestion5 mQuestion;
+
+		Answers(VQuestion5 question, BlockReader data)
+		{
+			super(0);
+
+			mQuestion = question;
+
+			QuestionDataReader d = new QuestionDataReader(data);
+
+			// A count is followed by that many ints.
+			int nrOfItems = d.readInt();
+
+			// Capacity is capped by the bytes left, so a large count cannot force a large allocation
+			// up front.
+			super.ensureCapacity((int) Math.min(nrOfItems, d.length() - d.position()));
+
+			for(int i = 0; i < nrOfItems; i++)
+			{
+				super.add(d.readInt());
+			}
+
+			d.close();
+		}
+	};
+
+	public static final class ChoiceTitleNames extends ArrayList 
+		implements Serializable
+	{
+		private static final long serialVersionUID = 1928069150140825764L;
+
+		final VQuestion5 mQuestion;
+
+		ChoiceTitleNames(VQuestion5 question, BlockReader data)
+		{
+			super(0);
+
+			mQuestion = question;
+
+	    	QuestionDataReader d = new QuestionDataReader(data);
+
+			// A count is followed by that many strings, kept in file order as choice indices 0..n-1.
+			int nrOfItems = d.readInt();
+
+	    	// Capacity is capped by the bytes left in the block, not by the stored count alone.
+	    	super.ensureCapacity((int) Math.min(nrOfItems, d.length() - d.position()));
+
+	    	for(int i = 0; i < nrOfItems; i++)
+	    	{
+	    		// Read description
+
+	    		super.add(d.readString());
+	    	}
+
+	    	d.close();
+	    }
+
+	};
 }

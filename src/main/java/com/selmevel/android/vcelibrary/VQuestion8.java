@@ -4,12 +4,13 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public final class VQuestion8 extends VQuestion implements Serializable
 {	
 	private static final long serialVersionUID = 7306075328673846635L;
 	
-	private VQuestion8$Blanks mBlanks;
+	private Blanks mBlanks;
 	
 	private String mUserAnswer = "";
 	
@@ -75,7 +76,7 @@ public final class VQuestion8 extends VQuestion implements Serializable
     	
     	QuestionDataReader questionData = new QuestionDataReader(data);
     	
-    	mBlanks = new VQuestion8$Blanks(this, questionData);
+    	mBlanks = new Blanks(this, questionData);
     	
     	questionData.close();
     	
@@ -158,4 +159,40 @@ public final class VQuestion8 extends VQuestion implements Serializable
 		
 		return correct;			
 	}
+
+	public static final class Blanks extends ArrayList implements Serializable
+	{
+		private static final long serialVersionUID = -3676762811491496890L;
+
+		final VQuestion8 mQuestion;
+
+		Blanks(VQuestion8 question, QuestionDataReader d)
+		{
+			super();
+
+			mQuestion = question;
+
+	    	// Strings are read while at least 5 bytes remain. The last 4 bytes are left unread.
+	    	while(d.position() < d.length() - 4)
+	    	{
+	    		String item = d.readString();
+
+	    		// The 8-character prefix is dropped and the rest is split, e.g. "Answer: red, blue"
+	    		// gives "red" and "blue".
+	    		if(item.startsWith("Answer: "))
+	    		{
+		    		String []blanks = item.substring(8).split(", ");
+		    		for(String blank : blanks)
+		    		{
+		    			super.add(blank);
+		    		}
+	    		}
+	    		else
+	    		{
+	    			super.add(item);
+	    		}
+	    	}
+	    }
+
+	};
 }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public final class VQuestion9 extends VQuestion implements Serializable
 {
@@ -13,8 +14,8 @@ public final class VQuestion9 extends VQuestion implements Serializable
 
 	private String mBackgroundImageName;
 	
-	private VQuestion9$HotAreas mHotAreas;
-	private VQuestion9$HotAreaAnswers mHotAreaAnswers;
+	private HotAreas mHotAreas;
+	private HotAreaAnswers mHotAreaAnswers;
 	
 	private boolean []mUserAnswers;
 	
@@ -84,9 +85,9 @@ public final class VQuestion9 extends VQuestion implements Serializable
 			return;
 		}
 
-		mHotAreas = new VQuestion9$HotAreas(this, data);
+		mHotAreas = new HotAreas(this, data);
 		
-		mHotAreaAnswers = new VQuestion9$HotAreaAnswers(this, data);
+		mHotAreaAnswers = new HotAreaAnswers(this, data);
 		
 		mQuestionExhibits = new VExhibits(vce, data, nrOfExhibits);
 		
@@ -112,7 +113,7 @@ public final class VQuestion9 extends VQuestion implements Serializable
 		
 		for(int i = 0; i < mHotAreas.size(); i++)
 		{
-			VQuestion9$HotArea area = (VQuestion9$HotArea) mHotAreas.get(i);
+			HotArea area = (HotArea) mHotAreas.get(i);
 			
 			// Bounds are half-open: x1 and y1 are inside, x2 and y2 are outside. Every overlapping
 			// area hit is toggled.
@@ -164,10 +165,10 @@ public final class VQuestion9 extends VQuestion implements Serializable
 	public boolean isAnswerSelected(int areaIndex) { return mUserAnswers[areaIndex]; }
 
 	/** Returns the hotareas. */
-	public VQuestion9$HotAreas getHotAreas() { return mHotAreas; }
+	public HotAreas getHotAreas() { return mHotAreas; }
 	
 	/** Returns the answers for the hotareas. */
-	public VQuestion9$HotAreaAnswers getHotAreaAnswers() { return mHotAreaAnswers; }
+	public HotAreaAnswers getHotAreaAnswers() { return mHotAreaAnswers; }
 	
 	/** Returns the background image. */
 	public Bitmap getBackgroundImage() { return ImageLoader.loadBitmap(mBackgroundImageName); }
@@ -193,4 +194,100 @@ public final class VQuestion9 extends VQuestion implements Serializable
 	
 	/** Clears the user's hotarea selections and marks the question as unanswered. */
 	public void hasAllAnswerKeys() { mIsAnswered = false; for(int i = 0; i < mHotAreas.size(); i++) mUserAnswers[i] = false; }
+
+	public static final class HotArea implements Serializable
+	{
+		private static final long serialVersionUID = -5798856027411677804L;
+
+		final VQuestion9 mQuestion;
+
+		final int mX1, mY1;
+		final int mX2, mY2;
+
+		HotArea(VQuestion9 question, QuestionDataReader d)
+		{
+			mQuestion = question;
+
+			// Coordinates are read as x1, y1, x2, y2. toggleHotArea treats x2 and y2 as exclusive.
+			mX1 = d.readInt();
+	    	mY1 = d.readInt();
+	    	mX2 = d.readInt();
+	    	mY2 = d.readInt();
+	    }
+
+		/** Returns the X1 coordinate. */
+		public int getX1() { return mX1; }
+
+		/** Returns the Y1 coordinate. */
+		public int getY1() { return mY1; }
+
+		/** Returns the X2 coordinate. */
+		public int getX2() { return mX2; }
+
+		/** Returns the Y2 coordinate. */
+		public int getY2() { return mY2; }
+	};
+
+	public static final class HotAreaAnswers extends ArrayList implements Serializable
+	{
+		private static final long serialVersionUID = 6715906281009819131L;
+
+		final VQuestion9 mQuestion;
+
+		HotAreaAnswers(VQuestion9 question, BlockReader data)
+		{
+			super(0);
+
+			mQuestion = question;
+
+	    	QuestionDataReader d = new QuestionDataReader(data);
+
+			// A count is followed by one boolean per area, marking whether it belongs to the correct
+			// answer.
+			int nrOfItems = d.readInt();
+
+	    	// Capacity is capped by the remaining bytes, not by the stored count alone.
+	    	super.ensureCapacity((int) Math.min(nrOfItems, d.length() - d.position()));
+
+	    	for(int i = 0; i < nrOfItems; i++)
+	    	{
+	    		// Read whether the area belongs to the correct answer
+
+	    		super.add(d.readBoolean());
+	    	}
+
+	    	d.close();
+	    }
+
+	};
+
+	public static final class HotAreas extends ArrayList implements Serializable
+	{
+		private static final long serialVersionUID = 8223743190947599374L;
+
+		final VQuestion9 mQuestion;
+
+		HotAreas(VQuestion9 question, BlockReader data)
+		{
+			super(0);
+
+			mQuestion = question;
+
+			QuestionDataReader d = new QuestionDataReader(data);
+
+	    	int nrOfItems = d.readInt();
+
+	    	// Capacity is capped by the remaining bytes, not by the stored count alone.
+	    	super.ensureCapacity((int) Math.min(nrOfItems, d.length() - d.position()));
+
+	    	for(int i = 0; i < nrOfItems; i++)
+	    	{
+	    		// Each area reads its four coordinates from the same reader in order.
+	    		super.add(new HotArea(question, d));
+	    	}
+
+	    	d.close();
+	    }
+
+	};
 }

@@ -159,9 +159,9 @@ public class VceReaderTest {
         assertTrue(q5.isCorrect());
 
         VQuestion7 q7 = (VQuestion7) qs.get(6);
-        q7.getUserConnections().add(new VQuestion7$CConnection(q7, 0, 1, 0));
+        q7.getUserConnections().add(new VQuestion7.CConnection(q7, 0, 1, 0));
         assertFalse(q7.isCorrect());
-        q7.getUserConnections().set(0, new VQuestion7$CConnection(q7, 0, 0, 1));
+        q7.getUserConnections().set(0, new VQuestion7.CConnection(q7, 0, 0, 1));
         assertTrue(q7.isCorrect());
 
         VQuestion8 q8 = (VQuestion8) qs.get(7);

@@ -21,7 +21,6 @@ import com.selmevel.android.apluscommon.questions.ShowQuestionBase;
 import com.selmevel.android.util.DimensionHelper;
 import com.selmevel.android.util.IdGenerator;
 import com.selmevel.android.vcelibrary.VQuestion3;
-import com.selmevel.android.vcelibrary.VQuestion3$ShootArea;
 
 /**
  * This class is a part of a class hierarchy of question views, used to visualize questions
@@ -49,7 +48,7 @@ public class AnswerFeedbackView extends ShowQuestionBase {
 		// at the beginning of the text.
 		int status_start = 0;
 
-		final VQuestion3$ShootArea answ = q.getRegion();
+		final VQuestion3.ShootArea answ = q.getRegion();
 		final int x = answ.getX();
 		final int rx = answ.getRadiusX();
 		final int y = answ.getY();

@@ -5,7 +5,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.selmevel.android.vcelibrary.VQuestion0;
-import com.selmevel.android.vcelibrary.VQuestion0$Choice;
 
 /**
  * A single-choice question: one radio button a choice.
@@ -38,7 +37,7 @@ public class ShowQuestion0 extends ShowQuestionBase implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        ((VQuestion0$Choice) group.getChildAt(checkedId - 1).getTag()).setUserChoice(true);
+        ((VQuestion0.Choice) group.getChildAt(checkedId - 1).getTag()).setUserChoice(true);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.selmevel.android.vcelibrary.VQuestion1;
-import com.selmevel.android.vcelibrary.VQuestion1$Choice;
 
 /**
  * A multiple-choice question: one check box a choice.
@@ -34,7 +33,7 @@ public class ShowQuestion1 extends ShowQuestionBase implements CompoundButton.On
 
     @Override
     public void onCheckedChanged(CompoundButton box, boolean checked) {
-        ((VQuestion1$Choice) box.getTag()).setUserChoice(checked);
+        ((VQuestion1.Choice) box.getTag()).setUserChoice(checked);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.selmevel.android.vcelibrary.VQuestion2;
-import com.selmevel.android.vcelibrary.VQuestion2$Rect;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public class ShowQuestion2 extends ShowQuestionBase implements AdapterView.OnIte
         VQuestion2 q = (VQuestion2) getQuestion();
         Bitmap image = drawingCopy(q.getBackgroundImage());
         for (int i = 0; i < q.getRects().size(); i++) {
-            VQuestion2$Rect rect = q.getRect(i);
+            VQuestion2.Rect rect = q.getRect(i);
             drawArea(image, rect.getX(), rect.getY(), rect.getX() + rect.getW(), rect.getY() + rect.getH(),
                     (rect.isChoice() ? "Choice " : "Area ") + (i + 1));
         }

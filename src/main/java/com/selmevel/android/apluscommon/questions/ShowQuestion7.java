@@ -5,9 +5,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.selmevel.android.vcelibrary.VQuestion7;
-import com.selmevel.android.vcelibrary.VQuestion7$CConnection;
-import com.selmevel.android.vcelibrary.VQuestion7$CConnector;
-import com.selmevel.android.vcelibrary.VQuestion7$CObject;
 
 /**
  * A connect-objects question: one check box for each connection that can be drawn, by each
@@ -20,14 +17,14 @@ public class ShowQuestion7 extends ShowQuestionBase implements CompoundButton.On
     }
 
     private String name(VQuestion7 q, int connector, int from, int to) {
-        return ((VQuestion7$CObject) q.getObjects().get(from)).getName() + " - "
-                + ((VQuestion7$CConnector) q.getConnectors().get(connector)).getConnectorName() + " -> "
-                + ((VQuestion7$CObject) q.getObjects().get(to)).getName();
+        return ((VQuestion7.CObject) q.getObjects().get(from)).getName() + " - "
+                + ((VQuestion7.CConnector) q.getConnectors().get(connector)).getConnectorName() + " -> "
+                + ((VQuestion7.CObject) q.getObjects().get(to)).getName();
     }
 
     private int find(VQuestion7 q, int connector, int from, int to) {
         for (int i = 0; i < q.getUserConnections().size(); i++) {
-            VQuestion7$CConnection c = q.getUserConnections().get(i);
+            VQuestion7.CConnection c = q.getUserConnections().get(i);
             if (c.getConnectorNr() == connector && c.getFrom() == from && c.getTo() == to) {
                 return i;
             }
@@ -63,7 +60,7 @@ public class ShowQuestion7 extends ShowQuestionBase implements CompoundButton.On
         int[] c = (int[]) box.getTag();
         int found = find(q, c[0], c[1], c[2]);
         if (checked && found < 0) {
-            q.getUserConnections().add(new VQuestion7$CConnection(q, c[0], c[1], c[2]));
+            q.getUserConnections().add(new VQuestion7.CConnection(q, c[0], c[1], c[2]));
         } else if (!checked && found >= 0) {
             q.getUserConnections().remove(found);
         }
@@ -73,7 +70,7 @@ public class ShowQuestion7 extends ShowQuestionBase implements CompoundButton.On
     protected CharSequence correctAnswer() {
         VQuestion7 q = (VQuestion7) getQuestion();
         StringBuilder sb = new StringBuilder();
-        for (VQuestion7$CConnection c : q.getConnections()) {
+        for (VQuestion7.CConnection c : q.getConnections()) {
             sb.append(name(q, c.getConnectorNr(), c.getFrom(), c.getTo())).append(newLine);
         }
         return sb;

@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 
 import com.selmevel.android.apluscommon.R;
 import com.selmevel.android.vcelibrary.VQuestion9;
-import com.selmevel.android.vcelibrary.VQuestion9$HotArea;
 
 /**
  * A hot-area question: the image, and one check box an area of it.
@@ -24,7 +23,7 @@ public class ShowQuestion9 extends ShowQuestionBase implements CompoundButton.On
         VQuestion9 q = (VQuestion9) getQuestion();
         Bitmap image = drawingCopy(q.getBackgroundImage());
         for (int i = 0; i < q.getHotAreas().size(); i++) {
-            VQuestion9$HotArea area = (VQuestion9$HotArea) q.getHotAreas().get(i);
+            VQuestion9.HotArea area = (VQuestion9.HotArea) q.getHotAreas().get(i);
             drawArea(image, area.getX1(), area.getY1(), area.getX2(), area.getY2(), context.getString(R.string.hot_area, i + 1));
         }
         addImage(image);
@@ -44,7 +43,7 @@ public class ShowQuestion9 extends ShowQuestionBase implements CompoundButton.On
     public void onCheckedChanged(CompoundButton box, boolean checked) {
         VQuestion9 q = (VQuestion9) getQuestion();
         int i = (Integer) box.getTag();
-        VQuestion9$HotArea area = (VQuestion9$HotArea) q.getHotAreas().get(i);
+        VQuestion9.HotArea area = (VQuestion9.HotArea) q.getHotAreas().get(i);
         if (checked != q.isAnswerSelected(i)) {
             q.toggleHotArea((area.getX1() + area.getX2()) / 2, (area.getY1() + area.getY2()) / 2);
         }

@@ -1,7 +1,6 @@
 package com.selmevel.android.apluscommon.questions;
 
 import com.selmevel.android.vcelibrary.VQuestion4;
-import com.selmevel.android.vcelibrary.VQuestion4$Node;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ class TreeNode {
         return (VQuestion4) owner.getQuestion();
     }
 
-    private VQuestion4$Node node() {
+    private VQuestion4.Node node() {
         return question().getNode(index);
     }
 
