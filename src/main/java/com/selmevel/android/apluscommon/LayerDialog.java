@@ -82,7 +82,7 @@ public class LayerDialog extends Dialog {
         LayerClickListener clickListener = new LayerClickListener( this );
         TouchImageListener touchListener = new TouchImageListener( this, imageView );
         for( int i = 0; i < 5; ++i ) {
-            View ch = (View)layout.findViewById(layerIds[i]);
+            View ch = layout.findViewById(layerIds[i]);
             if( layerBackgrounds[i] >= 0 ) {
                 ch.setBackgroundResource( layerBackgrounds[i] );
                 ch.setTag( Integer.valueOf( i ) );

@@ -153,11 +153,8 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
         input.setLayoutParams(parentParams);
         input.setHint(R.string.type_password_here);
         input.setTextColor(Color.WHITE);
-        input.setInputType(InputType.TYPE_CLASS_TEXT | 129);
-        int pad8 = 8;
-        int pad4 = 4;
-        final int pad24 = 24;
-        parent.setPadding(pad8, pad24, pad8, pad4);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        parent.setPadding(8, 24, 8, 4);
         parent.addView(input);
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,

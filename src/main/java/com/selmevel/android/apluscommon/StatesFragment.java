@@ -167,7 +167,7 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         final EditText input = new EditText(this.getActivity());
         input.setHint(R.string.type_password_here);
         input.setTextColor(Color.WHITE);
-        input.setInputType(InputType.TYPE_CLASS_TEXT | 129);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.getActivity(), R.style.Dialog_Alert);
         alertDialog.setIcon(Drawables.ic_dialog_alert);

@@ -86,7 +86,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 	}
    
     public final Choice getChoice(int nIndex) {
-		return (Choice) mChoices.get(nIndex);
+		return mChoices.get(nIndex);
 	}
     
     @Override
@@ -118,7 +118,7 @@ public final class VQuestion1 extends VQuestion implements Serializable {
 				Collections.sort(mChoices, new ChoiceComparator(this));
 			}
 			for (int i = 0; i < mChoices.size(); i++) {
-				((Choice) mChoices.get(i)).index = i;
+				mChoices.get(i).index = i;
 			}
 			if (shuffleSeed == 0) {
 				shuffleSeed = random.nextInt() + 1;

@@ -233,7 +233,7 @@ public final class VQuestion4 extends VQuestion implements Serializable {
 		 */
 		Node(VQuestion4 question, int answerChoicesIndex, int parentId) {
 			this.owner = question;
-			mName = ((AnswerChoice) question.mAnswerChoices.get(answerChoicesIndex)).mName;
+			mName = question.mAnswerChoices.get(answerChoicesIndex).mName;
 			mParentId = parentId;
 			mShape = 4;
 			mAllowAcceptChoices = false;

@@ -204,7 +204,7 @@ public final class VQuestion7 extends VQuestion implements Serializable {
 			mConnectorName = d.readString();
 
 			// Read connector type
-			mConnectorType = (int) d.readByte();
+			mConnectorType = d.readByte();
 		}
 
 		/** Returns the connector type. */

@@ -127,7 +127,7 @@ public class ShowQuestion4 extends ShowQuestionBase {
 			for (int i = 0; i < node.shapes.size(); ++i) {
 				// Shape codes come from setNodeExpanded: 0 blank, 1 L for a last child, 2 I, 3 T.
 				// The first cell of the first row gets its own variants.
-				switch ((Integer) node.shapes.get(i)) {
+				switch (node.shapes.get(i)) {
 				case 0:
 					canvas.drawBitmap(blankBitmap, x, y, p);
 					break;
