@@ -291,11 +291,11 @@ public class StartVceActivity extends android.support.v4.app.FragmentActivity {
             if (vceData.hasDescription()) {
                 ImageView iv = (ImageView) findViewById(R.id.startvce_iv);
                 iv.setVisibility(View.GONE);
-                TextView textView3 = (TextView) findViewById(R.id.startvce_description);
-                textView3.setAutoLinkMask(Linkify.WEB_URLS);
-                textView3.setTextIsSelectable(true);
+                TextView descriptionView = (TextView) findViewById(R.id.startvce_description);
+                descriptionView.setAutoLinkMask(Linkify.WEB_URLS);
+                descriptionView.setTextIsSelectable(true);
                 HtmlTextLoader.setHtmlText(vceData.getDescription(),
-                        textView3);
+                        descriptionView);
             }
 
             VSlidingDrawer drawer = (VSlidingDrawer) findViewById(R.id.startvce_slidingDrawer);

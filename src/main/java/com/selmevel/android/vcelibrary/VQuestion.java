@@ -82,18 +82,18 @@ public class VQuestion implements Serializable {
             return;
         ArrayList<Integer> lengths = new ArrayList<Integer>();
         ArrayList<Object> answers = new ArrayList<Object>();
-        boolean hasaAllAnswers = true;
+        boolean hasAllAnswers = true;
         int dataEnd = (int) dr.getSize();
         while (dr.getPosition() < dataEnd) {	
             int tempInt = dr.readLength();
             if (dr.getPosition() + tempInt > dr.getSize()) {
-                hasaAllAnswers = false;
+                hasAllAnswers = false;
                 break;
             }
             lengths.add(tempInt);
             answers.add(dr.readBytes(tempInt));
         }
-        if (!hasaAllAnswers) {
+        if (!hasAllAnswers) {
             Vce.answerKeys.add(new int[0]);
             return;
         }
