@@ -12,6 +12,6 @@ class ClearDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int item) {
     // Runs on the owner when the button is pressed. The item index is not used.
-    HistoryActivity.access$000(owner);
+    owner.clear();
   } //onClick()
 } //class ClearDialogListener

@@ -29,7 +29,7 @@ class ContentsCallback implements ResultCallback {
     } 
     
     if (!r.getStatus().isSuccess()) {
-      HistoryActivity.access$100(this.parent.owner, R.string.googledrive_probopen);
+      this.parent.owner.showMessage(R.string.googledrive_probopen);
       this.parent.owner.resetState();
       return;
     } else {

@@ -38,11 +38,7 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
   View rootView;
   HistoryAdapter adapter;
   
-  static void access$200(HistoryFragment fragment, ArrayList entries) {
-    fragment.setEntries(entries);
-  }
-  
-  private void setEntries(ArrayList entries) {
+  void setEntries(ArrayList entries) {
     this.entries = entries;
   } //setEntries()
   
@@ -280,8 +276,8 @@ public class HistoryFragment extends android.support.v4.app.Fragment implements 
     TextView tv = (TextView) rootView.findViewById(R.id.aplusf_supertitle);
     tv.setText(R.string.fhistory_title);
     
-    ImageView iv0 = (ImageView) rootView.findViewById(R.id.aplusf_title_logo);
-    iv0.setBackgroundResource(Drawables.icon_clock);    
+    ImageView logo = (ImageView) rootView.findViewById(R.id.aplusf_title_logo);
+    logo.setBackgroundResource(Drawables.icon_clock);    
 
     final ListView lv = (ListView) rootView.findViewById(R.id.aplusf_lv);
     // The adapter must exist before loadHistory(), because the callback hands it the entries.

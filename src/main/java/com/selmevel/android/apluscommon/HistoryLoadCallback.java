@@ -19,14 +19,14 @@ class HistoryLoadCallback implements EntriesCallback {
   @Override
   public void onHistoryLoaded(ArrayList entries) {
     // The list is stored on the fragment so showEntryMenu can index it by position.
-    HistoryFragment.access$200(fragment, entries);
+    fragment.setEntries(entries);
     
     ///
     /// (1) Provide data to the adapter
     ///
     fragment.adapter.setItems(entries);    
 
-    TextView tv0 = (TextView) fragment.rootView.findViewById(R.id.aplusf_subtitle);
+    TextView subtitle = (TextView) fragment.rootView.findViewById(R.id.aplusf_subtitle);
     ImageView iv = (ImageView) fragment.rootView.findViewById(R.id.aplusf_iv);
     Button btn = (Button) fragment.rootView.findViewById(R.id.aplusf_clear);
     
@@ -37,14 +37,14 @@ class HistoryLoadCallback implements EntriesCallback {
     
     if (historySize > 0) {
       // With 3 entries the subtitle is "3" followed by the entries text.
-      tv0.setText(Integer.valueOf(historySize).toString() +
+      subtitle.setText(Integer.valueOf(historySize).toString() +
           fragment.getActivity().getResources().getText(R.string.fhistory_nrofentries));
       // INVISIBLE hides the image but keeps its space, so the layout does not shift.
       iv.setVisibility(View.INVISIBLE);
       btn.setEnabled(true);
     }
     else {
-      tv0.setText(fragment.getActivity().getResources().getText(R.string.fhistory_noentries));
+      subtitle.setText(fragment.getActivity().getResources().getText(R.string.fhistory_noentries));
       iv.setVisibility(View.VISIBLE);
       // With an empty history the clear button is disabled, since there is nothing to remove.
       btn.setEnabled(false);

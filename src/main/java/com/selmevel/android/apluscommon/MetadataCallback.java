@@ -27,13 +27,13 @@ class MetadataCallback implements ResultCallback {
 
   public void handleMetadata(MetadataResult r) {
     if (!r.getStatus().isSuccess()) {
-      HistoryActivity.access$100(this.owner, R.string.googledrive_probmetadata);
+      this.owner.showMessage(R.string.googledrive_probmetadata);
       this.owner.resetState();
       return;
     } else {
       Metadata metadata = r.getMetadata();
       if (metadata.isFolder()) {
-        HistoryActivity.access$100(this.owner, R.string.googledrive_isfolder);
+        this.owner.showMessage(R.string.googledrive_isfolder);
         this.owner.resetState();
         return;
       } else {

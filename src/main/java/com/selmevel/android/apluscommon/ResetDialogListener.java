@@ -12,6 +12,6 @@ class ResetDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int item) {
     // Runs on the owner when the button is pressed. The item index is not used.
-    HistoryActivity.access$700(owner);
+    owner.reset();
   } //onClick()
 } //class ResetDialogListener

@@ -216,7 +216,7 @@ public class StatesFragment extends android.support.v4.app.Fragment implements O
         
         SaveEntry entry = (SaveEntry) items
                 .get(position);
-        String title = new StringBuilder(String.valueOf(entry.directory)).append(" ").append(entry.percentText).toString();
+        String title = entry.directory + " " + entry.percentText;
         String subtitle = entry.fileName;
                
         LayerDialog dialog = new LayerDialog(
