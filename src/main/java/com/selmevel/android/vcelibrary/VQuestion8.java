@@ -14,7 +14,7 @@ public final class VQuestion8 extends VQuestion implements Serializable
 	
 	private String mUserAnswer = "";
 	
-	private boolean mCaseSensivity;
+	private boolean mCaseSensitivity;
 	private boolean mIgnoreSpaces;
 	private boolean mTrimResponse;
 	
@@ -86,7 +86,7 @@ public final class VQuestion8 extends VQuestion implements Serializable
     	data.readInt();
     	
     	// The three flags are read in this fixed order.
-    	mCaseSensivity = data.readBoolean();
+    	mCaseSensitivity = data.readBoolean();
     	
     	mIgnoreSpaces = data.readBoolean();
     	
@@ -150,7 +150,7 @@ public final class VQuestion8 extends VQuestion implements Serializable
 			// An exact match always counts. A case-insensitive match counts only when case
 			// sensitivity is off.
 			if(answer.compareTo(blank) == 0 || 
-				(!mCaseSensivity && answer.compareToIgnoreCase(blank) == 0))
+				(!mCaseSensitivity && answer.compareToIgnoreCase(blank) == 0))
 			{
 				correct = true;
 				break;
